@@ -1,0 +1,5 @@
+package com.welrarix.xindaiquan.funinterfaces;
+
+public interface IClickListener<T> {
+    void onClick(T data,int position);
+}

@@ -1,0 +1,6 @@
+package com.welrarix.xindaiquan.funinterfaces;
+
+public interface IDialog<T> {
+    void onConfirmListener(T pwd);
+    void onCancelListener();
+}

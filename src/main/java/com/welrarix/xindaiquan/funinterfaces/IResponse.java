@@ -1,0 +1,7 @@
+package com.welrarix.xindaiquan.funinterfaces;
+
+import okhttp3.Response;
+
+public interface IResponse {
+    void onSuccess(Response response);
+}

@@ -1,0 +1,6 @@
+package com.welrarix.xindaiquan.funinterfaces;
+
+public interface IWarningDialog {
+    void onConfirmListener();
+    void onCancelListener();
+}

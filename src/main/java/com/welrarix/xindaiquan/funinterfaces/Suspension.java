@@ -1,0 +1,5 @@
+package com.welrarix.xindaiquan.funinterfaces;
+
+public interface Suspension {
+    String getSuspensionText();
+}

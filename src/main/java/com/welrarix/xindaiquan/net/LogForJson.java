@@ -1,0 +1,50 @@
+package com.welrarix.xindaiquan.net;
+
+import android.text.TextUtils;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LogForJson {
+
+    public static String warp(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return "json数据是空";
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            return jsonObject.toString(1);
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    /**
+     * 对返回值进行格式化
+     *
+     * @param response
+     */
+    public static String logForResponse(Response response) {
+        Response copy = response.newBuilder().build();
+        ResponseBody body = copy.body();
+        String content;
+        try {
+            boolean bHasBody = HttpHeaders.hasBody(copy);
+            if (bHasBody) {
+                //读取Response.body
+                content = body.string();
+                content = warp(content);
+                return content;
+            }
+        } catch (Exception ignored) {
+            return "";
+        }
+        return "";
+    }
+}
