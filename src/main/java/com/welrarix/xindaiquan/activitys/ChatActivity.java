@@ -197,6 +197,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
             p2PChatBoardView.hideVideo();
         }
         //开启消息监听
+        if (imConversationHelper != null) MessageEvent.getInstance().deleteObserver(imConversationHelper);
         imConversationHelper = new IMConversationHelper(member == null ? imGroup.getGroupId() : member.getAccount(), tType);
         imConversationHelper.setImMessageLisetenr(this);
         requestSensitive();
@@ -417,7 +418,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                         @Override
                         public void onError(int code, String desc) {
                             Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                            intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                            intent.putExtra("CHAT_TYPE", type);
                             intent.putExtra("MEMBER", member);
                             intent.putExtra("IMGROUP", imGroup);
                             startActivity(intent);
@@ -451,7 +452,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                         @Override
                         public void onError(int i, String s) {
                             Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                            intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                            intent.putExtra("CHAT_TYPE", type);
                             intent.putExtra("MEMBER", member);
                             intent.putExtra("IMGROUP", imGroup);
                             startActivity(intent);
@@ -497,7 +498,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                         @Override
                         public void onError(int i, String s) {
                             Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                            intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                            intent.putExtra("CHAT_TYPE", type);
                             intent.putExtra("MEMBER", member);
                             intent.putExtra("IMGROUP", imGroup);
                             startActivity(intent);
@@ -531,7 +532,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                                 @Override
                                 public void onError(int i, String s) {
                                     Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                                    intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                                    intent.putExtra("CHAT_TYPE", type);
                                     intent.putExtra("MEMBER", member);
                                     intent.putExtra("IMGROUP", imGroup);
                                     startActivity(intent);
@@ -560,7 +561,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                         @Override
                         public void onError(int i, String s) {
                             Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                            intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                            intent.putExtra("CHAT_TYPE", type);
                             intent.putExtra("MEMBER", member);
                             intent.putExtra("IMGROUP", imGroup);
                             startActivity(intent);
@@ -595,7 +596,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                                 @Override
                                 public void onError(int i, String s) {
                                     Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                                    intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                                    intent.putExtra("CHAT_TYPE", type);
                                     intent.putExtra("MEMBER", member);
                                     intent.putExtra("IMGROUP", imGroup);
                                     startActivity(intent);
@@ -661,7 +662,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                     }
                 }
                 Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                intent.putExtra("CHAT_TYPE", type);
                 intent.putExtra("MEMBER", member);
                 intent.putExtra("IMGROUP", imGroup);
                 startActivity(intent);
@@ -733,7 +734,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                 @Override
                 public void onError(int i, String s) {
                     Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
-                    intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
+                    intent.putExtra("CHAT_TYPE", type);
                     intent.putExtra("MEMBER", member);
                     intent.putExtra("IMGROUP", imGroup);
                     startActivity(intent);

@@ -359,6 +359,7 @@ public class DynamicDetailsActivity extends BaseActivity implements ChatBordView
                 refreshLayout.setLayoutParams(params);
                 refreshLayout.requestLayout();
                 ObjectAnimator.ofFloat(layout_bottom,"translationY",layout_bottom.getMeasuredHeight(),0).setDuration(200).start();
+                Replycomment = null;
                 chatBord.setHint("回复:"+member.getNickname());
             }
         });
@@ -511,6 +512,7 @@ public class DynamicDetailsActivity extends BaseActivity implements ChatBordView
                 animator.start();
                 chatBord.clearEdit();
                 chatBord.hideEmotionLayout();
+                Replycomment = null;
                 adapter.clear();
                 requestDatas();
             }

@@ -22,6 +22,7 @@ import com.welrarix.xindaiquan.beans.Room;
 import com.welrarix.xindaiquan.funinterfaces.IBaseRequestImp;
 import com.welrarix.xindaiquan.im.ILiveRoomHelper;
 import com.welrarix.xindaiquan.im.IMConversationHelper;
+import com.welrarix.xindaiquan.im.events.MessageEvent;
 import com.welrarix.xindaiquan.managers.MemberManager;
 import com.welrarix.xindaiquan.net.Api;
 import com.welrarix.xindaiquan.utils.CommonUtils;
@@ -208,6 +209,7 @@ public class ImLiveActivity extends BaseActivity implements ILiveRoomHelper.ILiv
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        MessageEvent.getInstance().deleteObserver(imConversationHelper);
         Constants.IS_ILIVE = false;
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import com.welrarix.xindaiquan.beans.Member;
 import com.welrarix.xindaiquan.beans.Room;
 import com.welrarix.xindaiquan.im.ILiveRoomHelper;
 import com.welrarix.xindaiquan.im.IMConversationHelper;
+import com.welrarix.xindaiquan.im.events.MessageEvent;
 import com.welrarix.xindaiquan.managers.MemberManager;
 import com.welrarix.xindaiquan.net.Api;
 import com.welrarix.xindaiquan.utils.CommonUtils;
@@ -209,6 +210,7 @@ public class ImLiveReceiveActivity extends BaseActivity implements ILiveRoomHelp
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        MessageEvent.getInstance().deleteObserver(imConversationHelper);
         Constants.IS_ILIVE = false;
         super.onDestroy();
     }

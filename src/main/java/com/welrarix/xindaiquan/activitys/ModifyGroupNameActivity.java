@@ -87,7 +87,7 @@ public class ModifyGroupNameActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess() {
-                        sendBroadcast(new Intent("ACTION_ADD_NEW_FRIEND"));
+                        sendBroadcast(new Intent("ACTION_IM_MODIFY_GROUP"));
                         finish();
                     }
                 });

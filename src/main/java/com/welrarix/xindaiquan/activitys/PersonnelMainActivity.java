@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.welrarix.xindaiquan.MemoryData;
 import com.welrarix.xindaiquan.R;
 import com.welrarix.xindaiquan.adapters.PhotosPersonnalAdapter;
 import com.welrarix.xindaiquan.beans.IMGroup;
@@ -278,7 +279,7 @@ public class PersonnelMainActivity extends BaseActivity{
                                 Member member = MemberManager.getMember(PersonnelMainActivity.this);
                                 member.setProfilephoto(baseBack.getData());
 
-                                SPUtil.save(PersonnelMainActivity.this, "MEMBER", "MEMBER_KEY", new Gson().toJson(member));
+                                MemoryData.newInstance().setMember(PersonnelMainActivity.this, member);
                                 Glide.with(PersonnelMainActivity.this)
                                         .load(compressPath)
                                         .apply(new RequestOptions().error(R.color.mainBg).transform(new RoundedCornersTransformation(8, 0)))
@@ -400,6 +401,7 @@ public class PersonnelMainActivity extends BaseActivity{
                             @Override
                             public void onSuccess(List<TIMFriendResult> timFriendResults) {
                                 ToastUtil.showShort(PersonnelMainActivity.this, data);
+                                sendBroadcast(new Intent("ACTION_IM_DEL_FRIEND"));
                                 finish();
                             }
                         });

@@ -220,6 +220,7 @@ public class Publish2MomentsActivity extends BaseActivity {
                 }
             }
             permissionFids = fids.toString();
+            tvPermisson.setText("2".equals(permission) ? "部分可见" : "3".equals(permission) ? "私密" : "公开");
         } else if (requestCode == PERMISSIONS_VIDEO && resultCode == Activity.RESULT_OK) {
 
             Intent intent = new Intent(this, CameroVideoActivity.class);
@@ -264,6 +265,8 @@ public class Publish2MomentsActivity extends BaseActivity {
             });
             locManager.registerLocation();
             init();
+        } else if (requestCode == LOC_CODE) {
+            finish();
         }
     }
 

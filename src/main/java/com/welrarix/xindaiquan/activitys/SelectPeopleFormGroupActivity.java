@@ -161,7 +161,7 @@ public class SelectPeopleFormGroupActivity extends BaseActivity  implements Side
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) refreshLayout.getRecyclerView().getLayoutManager();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (letter.equals(adapter.getData().get(i))) {
+            if (letter.toLowerCase().equals(adapter.getData().get(i).getInitial())) {
                 linearLayoutManager.scrollToPositionWithOffset(i + 1, 0);
                 break;
             } else if (letter.equals("A")) {

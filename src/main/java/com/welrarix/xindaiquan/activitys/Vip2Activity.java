@@ -355,6 +355,7 @@ public class Vip2Activity extends BaseActivity {
                     @Override
                     public void onRequestSuccess(Member data) {
                         SPUtil.save(Vip2Activity.this, "MEMBER", "MEMBER_KEY", new Gson().toJson(data));
+                        sendBroadcast(new Intent("ACTION_RECHARGE_SUCCESS"));
                         finish();
                     }
                 });

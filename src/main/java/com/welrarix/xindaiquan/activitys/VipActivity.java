@@ -333,7 +333,7 @@ public class VipActivity extends BaseActivity{
                 reset(3);
                 break;
             case R.id.layout_12:
-                num = "1";
+                num = "12";
                 reset(4);
                 break;
             case R.id.layout_other:
@@ -348,7 +348,7 @@ public class VipActivity extends BaseActivity{
 
     private static final int CHOOSE = 0x12C;
 
-    private String num = "1";//购买几个月
+    private String num = "12";//购买几个月
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -487,6 +487,7 @@ public class VipActivity extends BaseActivity{
                     @Override
                     public void onRequestSuccess(Member member) {
                         SPUtil.save(VipActivity.this, "MEMBER", "MEMBER_KEY", new Gson().toJson(member));
+                        sendBroadcast(new Intent("ACTION_RECHARGE_SUCCESS"));
                         finish();
                     }
                 });

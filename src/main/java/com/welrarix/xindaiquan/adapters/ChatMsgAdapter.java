@@ -1272,10 +1272,10 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
             }
         }
 
-        @OnLongClick({R.id.layout_leftVoice})
+        @OnLongClick({R.id.layout_rightVoice})
         public boolean onViewLongClicked(View view) {
             switch (view.getId()) {
-                case R.id.layout_leftVoice:
+                case R.id.layout_rightVoice:
                     if (longclicklistener != null) {
                         longclicklistener.onClick(msg, getLayoutPosition());
                     }

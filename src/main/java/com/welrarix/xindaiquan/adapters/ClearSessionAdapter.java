@@ -72,17 +72,17 @@ public class ClearSessionAdapter extends RecyclerAdapter<ImSession> {
     public void showCheck() {
         isShow = true;
         for (int i = 0; i < sparseArray.size(); i++) {
-            sparseArray.get(i).setCanSlide(false);
-            sparseArrayCbs.get(i).setVisibility(View.VISIBLE);
+            sparseArray.valueAt(i).setCanSlide(false);
+            sparseArrayCbs.valueAt(i).setVisibility(View.VISIBLE);
         }
     }
 
     public void closeCheck() {
         isShow = false;
         for (int i = 0; i < sparseArray.size(); i++) {
-            sparseArray.get(i).setCanSlide(true);
-            sparseArrayCbs.get(i).setVisibility(View.GONE);
-            ((CheckBox) sparseArrayCbs.get(i).getChildAt(0)).setChecked(false);
+            sparseArray.valueAt(i).setCanSlide(true);
+            sparseArrayCbs.valueAt(i).setVisibility(View.GONE);
+            ((CheckBox) sparseArrayCbs.valueAt(i).getChildAt(0)).setChecked(false);
         }
         checkedDatas.clear();
     }

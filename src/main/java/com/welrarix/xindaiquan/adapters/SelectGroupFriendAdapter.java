@@ -72,7 +72,7 @@ public class SelectGroupFriendAdapter extends RecyclerAdapter<Member> {
             tvName.setText(data.getNickname());
 
             //默认不选中
-            cbCheck.setChecked(false);
+            cbCheck.setChecked(list.contains(data));
         }
 
         @OnClick(R.id.layout_selectItem)

@@ -54,7 +54,7 @@ public class VipProAdapter extends RecyclerAdapter<VipProduct> {
             sparseArray.put(getLayoutPosition(), layoutVip1Price);
             sparseArrayText.put(getLayoutPosition(), tvVip1Price);
             tvVipLevel.setText(data.getName());
-            tvVip1Price.setText(data.getName());
+            tvVip1Price.setText(data.getPrice());
             if (getLayoutPosition() == 0) {
                 tvVip1Price.setTextColor(ContextCompat.getColor(context, R.color.mainColor));
                 layoutVip1Price.setBackground(ContextCompat.getDrawable(context, R.drawable.vip_corner));

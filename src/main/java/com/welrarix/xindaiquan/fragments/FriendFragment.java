@@ -108,6 +108,7 @@ public class FriendFragment extends BaseFragment implements SideBar.OnSideTouchL
             adapter.notifyDataSetChanged();
             adapter.addAll(MemoryData.newInstance().getMembers(getActivity()));
             adapter.notifyDataSetChanged();
+            loadCount(false);
         }
 
     }

@@ -109,6 +109,11 @@ public class HomeFragment extends BaseFragment {
                 }
                 initTab();
             }
+
+            @Override
+            public void onRequestError(int code, String msg) {
+                initTab();
+            }
         });
     }
 

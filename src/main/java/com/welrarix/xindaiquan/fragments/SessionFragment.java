@@ -442,7 +442,7 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
         if (tTimMessage.status() == TIMMessageStatus.SendFail) {
             tv_content.setText("消息已发送对方拒绝接收");
         }
-        if (tTimMessage.status() == TIMMessageStatus.HasRevoked) {//消息撤回
+        else if (tTimMessage.status() == TIMMessageStatus.HasRevoked) {//消息撤回
             if (tTimMessage.isSelf()) {
                 tv_content.setText("您撤回一条消息");
             } else {
@@ -462,7 +462,7 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
                 }
             }
         }
-        tv_content.setText(SpanStringUtils.getEmotionContent(1, context, tv_content, messageContent.toString()));
+        else tv_content.setText(SpanStringUtils.getEmotionContent(1, context, tv_content, messageContent.toString()));
         //消息时间
         long todayStartTime = DateUtils.getTodayStartTime();
         long todayEndTime = DateUtils.getTodayEndTime();
@@ -481,10 +481,10 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
         if (unreadNum <= 0) {
             tv_count.setVisibility(View.GONE);
         } else if (unreadNum > 99) {
-            tv_count.setVisibility(View.GONE);
+            tv_count.setVisibility(View.VISIBLE);
             tv_count.setText(unreadNum + "+");
         } else {
-            tv_count.setVisibility(View.GONE);
+            tv_count.setVisibility(View.VISIBLE);
             tv_count.setText(unreadNum + "");
         }
     }
@@ -497,6 +497,7 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
     @Override
     public void onResume() {
         super.onResume();
+        TIMManager.getInstance().setMessageRevokedListener(this);
         if (isResumeRefresh) {
             memberList = null;
             isResumeRefresh = false;

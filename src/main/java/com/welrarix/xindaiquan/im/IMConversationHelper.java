@@ -185,7 +185,12 @@ public class IMConversationHelper implements Observer {
                 }
             });
         } else {
-            sb.append(memberInfo.getNameCard() + " 加入群");
+            sb.append(memberInfo.getNameCard() + " ");
+            accountList.add(memberInfo.getNameCard());
+            if (accountList.size() == elem.getChangedGroupMemberInfo().size()) {
+                sb.append(info);
+            }
+            msg.setCustomStr(sb.toString());
         }
     }
 

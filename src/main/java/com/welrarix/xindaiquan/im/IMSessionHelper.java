@@ -98,7 +98,6 @@ public class IMSessionHelper {
                     while(groupIt.hasNext()){
                         String groupId = groupIt.next();
                         if(session.getTimConversation().getPeer().equals(groupId)){
-                            groupIt.remove();
                             session.setGroupTop(true);
                             topList.add(session);
                         }
@@ -255,7 +254,12 @@ public class IMSessionHelper {
                 }
             });
         }else{
-            stringBuilder.append(info.getNameCard()+" "+tip);
+            stringBuilder.append(info.getNameCard()+" ");
+            listCount.add(info.getNameCard());
+            if(listCount.size()==tipsElem.getChangedGroupMemberInfo().size()){
+                stringBuilder.append(tip);
+            }
+            imSession.setGroupTip(stringBuilder.toString());
         }
     }
 

@@ -1,0 +1,5 @@
+package com.welrarix.xindaiquan.views.dialogs.bottom;
+
+public interface IPicker {
+    String getName();
+}

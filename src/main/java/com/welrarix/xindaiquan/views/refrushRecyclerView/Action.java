@@ -1,0 +1,5 @@
+package com.welrarix.xindaiquan.views.refrushRecyclerView;
+
+public interface Action {
+    void onAction();
+}

@@ -1,0 +1,13 @@
+// Replacement for PictureSelector 2.x (com.luck.picture.lib, not served): picking is handed on to the system
+// picker / camera; these are the constants the app uses.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+
+    private PictureConfig() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (not served): in-process replacement, written from the app's calls.
+package com.tencent;
+
+public enum TIMGroupTipsType {
+    Join, Quit, Kick, SetAdmin, CancelAdmin, ModifyGroupInfo, ModifyMemberInfo
+}

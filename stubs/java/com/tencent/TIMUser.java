@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK (not served): in-process replacement, written from the app's calls.
+package com.tencent;
+
+public class TIMUser {
+    String identifier = "";
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+}

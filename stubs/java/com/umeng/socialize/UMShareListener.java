@@ -1,0 +1,16 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): no share platform (WeChat, QQ, Weibo) is
+// installed here; the outcome listener the app implements.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
