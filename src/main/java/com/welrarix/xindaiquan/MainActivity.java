@@ -12,7 +12,15 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMElemType;
+import com.tencent.TIMMessage;
 import com.welrarix.xindaiquan.activitys.BaseActivity;
+import com.welrarix.xindaiquan.activitys.ImLiveReceiveActivity;
+import com.welrarix.xindaiquan.activitys.LoginActivity;
+import com.welrarix.xindaiquan.beans.Room;
 import com.welrarix.xindaiquan.fragments.BaseFragment;
 import com.welrarix.xindaiquan.fragments.FriendFragment;
 import com.welrarix.xindaiquan.fragments.HomeFragment;
@@ -22,11 +30,15 @@ import com.welrarix.xindaiquan.fragments.SessionFragment;
 import com.welrarix.xindaiquan.funinterfaces.FragmentPopListener;
 import com.welrarix.xindaiquan.funinterfaces.FragmentScrollTopListener;
 import com.welrarix.xindaiquan.funinterfaces.IReplyListener;
+import com.welrarix.xindaiquan.im.IMHelper;
 import com.welrarix.xindaiquan.im.IMSessionHelper;
+import com.welrarix.xindaiquan.im.events.InitEvent;
 import com.welrarix.xindaiquan.im.events.MessageEvent;
 import com.welrarix.xindaiquan.net.Api;
 import com.welrarix.xindaiquan.utils.CommonUtils;
+import com.welrarix.xindaiquan.utils.Constants;
 import com.welrarix.xindaiquan.utils.SPUtil;
+import com.welrarix.xindaiquan.utils.ToastUtil;
 import com.welrarix.xindaiquan.views.RoundCornerTextView;
 
 import java.util.Observable;
@@ -102,6 +114,8 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
                 "ACTION_MY_MOMOENT_TOP_REFRESH", "ACTION_MINE_CER", "ACTION_RECHARGE_SUCCESS", "ACTION_MODIFY_INFOS",
                 "ACTION_LOGOUT", "ACTION_POP_REFRASH", "ACTION_POP_SYSMSG_REFRASH");
         MessageEvent.getInstance().addObserver(this);
+        InitEvent.getInstance().initListener();
+        InitEvent.getInstance().addObserver(this);
 
         // 首次进入显示操作引导
         if (!SPUtil.getBoolean(this, SPUtil.GUIDE, SPUtil.GUIDE_HOME_KEY, false)) {
@@ -164,7 +178,49 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
 
     @Override
     public void update(Observable observable, Object o) {
+        if (observable instanceof InitEvent) {
+            offline(String.valueOf(o));
+            return;
+        }
         refreshSessionCount();
+        if (o instanceof TIMMessage) receiveCall((TIMMessage) o);
+    }
+
+    /**
+     * 收到视频通话邀请时打开接听页
+     */
+    private void receiveCall(TIMMessage msg) {
+        if (Constants.IS_ILIVE || msg.getElementCount() == 0 || msg.getElement(0).getType() != TIMElemType.Custom) return;
+        try {
+            Room room = new Gson().fromJson(new String(((TIMCustomElem) msg.getElement(0)).getData(), "UTF-8"), Room.class);
+            if (room != null && "1".equals(room.getStatus())) {
+                startActivity(new Intent(this, ImLiveReceiveActivity.class).putExtra("ROOM", room));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 账号在其他设备登录: 提示后清除登录信息, 回到登录页
+     */
+    private void offline(String msg) {
+        ToastUtil.showShort(this, msg);
+        SPUtil.remove(this, "MEMBER", "MEMBER_KEY");
+        MemoryData.newInstance().destory();
+        IMHelper.getInstans().logout(new TIMCallBack() {
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     @Override
@@ -185,6 +241,7 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
     @Override
     protected void onDestroy() {
         MessageEvent.getInstance().deleteObserver(this);
+        InitEvent.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.welrarix.xindaiquan;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,9 +9,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.IMCloud;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +27,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as a person would: starts the backend replacement, points the JVM proxy at it,
- * launches activities under Robolectric and follows the ones they start.
+ * launches activities under Robolectric and follows the ones they start, with a back stack
+ * (results go back to the caller, the activity below restarts when the top one finishes).
  */
 public class AppDriver {
 
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Entry caller;
+        Intent intent;
+        int requestCode;
+        boolean stopped;
+    }
+
     public final BackendServer server;
     public Activity current;
+    private final List<Entry> stack = new ArrayList<>();
 
     public AppDriver() {
+        IMCloud.reset();
+        MemoryData.newInstance().destory();
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -43,27 +61,22 @@ public class AppDriver {
         server.stop();
     }
 
-    /** Launches an activity and follows what it starts until the screen settles. */
+    /** Launches an activity as the launcher would (a new task) and follows what it starts until the screen settles. */
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        Intent start = intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent;
+        open(null, new ShadowActivity.IntentForResult(start.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK), -1, null));
         return follow();
     }
 
-    /** Runs the main looper (and waits for answers from the network) while activities start others. */
+    /** Runs the main looper (and waits for answers from the network) while activities start and finish others. */
     public Activity follow() {
-        long deadline = System.currentTimeMillis() + 8000;
+        long deadline = System.currentTimeMillis() + 10000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
-            if (next == null) {
-                Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (fromApp != null) next = new ShadowActivity.IntentForResult(fromApp, -1, null);
-            }
-            if (next != null) {
-                open(next);
+            if (step()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1500) {
+            } else if (System.currentTimeMillis() - quietSince > 1200) {
                 break;
             } else {
                 sleep(20);
@@ -72,27 +85,98 @@ public class AppDriver {
         return current;
     }
 
-    private void open(ShadowActivity.IntentForResult next) {
-        Activity caller = current;
+    private boolean step() {
+        for (Entry e : new ArrayList<>(stack)) {
+            ShadowActivity.IntentForResult next = shadowOf(e.controller.get()).getNextStartedActivityForResult();
+            if (next != null) {
+                open(e, next);
+                return true;
+            }
+        }
+        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (fromApp != null) {
+            open(null, new ShadowActivity.IntentForResult(fromApp, -1, null));
+            return true;
+        }
+        for (Entry e : new ArrayList<>(stack)) {
+            if (e.controller.get().isFinishing()) {
+                close(e);
+                return true;
+            }
+        }
+        Entry top = stack.get(stack.size() - 1);
+        if (top.stopped) {
+            top.stopped = false;
+            top.controller.restart().resume();
+            return true;
+        }
+        return false;
+    }
+
+    private void open(Entry caller, ShadowActivity.IntentForResult next) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (Exception e) {
-            return; // an intent for another app (system picker, settings ...)
+            return; // an intent for another app (system picker, settings, dialer ...)
         }
-        Activity started = Robolectric.buildActivity(cls, next.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        if (started.isFinishing() && next.requestCode >= 0) {
-            shadowOf(caller).receiveResult(next.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        } else {
-            current = started;
+        if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry e : new ArrayList<>(stack)) {
+                stack.remove(e);
+                if (!e.controller.get().isDestroyed()) e.controller.pause().stop().destroy();
+            }
+        } else if (!stack.isEmpty() && !stack.get(stack.size() - 1).stopped) {
+            Entry top = stack.get(stack.size() - 1);
+            top.controller.pause().stop();
+            top.stopped = true;
         }
+        Entry e = new Entry();
+        e.caller = caller;
+        e.intent = next.intent;
+        e.requestCode = next.requestCode;
+        stack.add(e);
+        e.controller = Robolectric.buildActivity(cls, next.intent);
+        current = e.controller.get();
+        e.controller.setup();
+    }
+
+    private void close(Entry e) {
+        Activity activity = e.controller.get();
+        stack.remove(e);
+        if (e.requestCode >= 0 && e.caller != null && stack.contains(e.caller)) {
+            shadowOf(e.caller.controller.get()).receiveResult(e.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+        if (!activity.isDestroyed()) e.controller.pause().stop().destroy();
+        if (!stack.isEmpty()) current = stack.get(stack.size() - 1).controller.get();
     }
 
     /** Clicks a view of the current screen and follows what happens. */
     public Activity click(int id) {
         current.findViewById(id).performClick();
         return follow();
+    }
+
+    /** Clicks a view of the dialog shown last and follows what happens. */
+    public Activity clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        return follow();
+    }
+
+    public Activity back() {
+        current.onBackPressed();
+        return follow();
+    }
+
+    public void type(int id, String text) {
+        ((EditText) current.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast (the app's toasts carry their text in a custom view). */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View view = ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Turns the guide to its last page and taps it. */
@@ -104,10 +188,6 @@ public class AppDriver {
             if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick();
         }
         return follow();
-    }
-
-    public void type(int id, String text) {
-        ((EditText) current.findViewById(id)).setText(text);
     }
 
     /** The screen: activity name and visible texts. */

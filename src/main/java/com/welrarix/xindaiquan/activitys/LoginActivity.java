@@ -214,6 +214,10 @@ public class LoginActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case COMPLETE:
+                    if (code == null) {//手机号登录: 资料完善后重新登录
+                        onViewClicked(tv_login);
+                        break;
+                    }
                     api.wxLogin(code, new IBaseRequestImp<Member>() {
                         @Override
                         public void onRequestSuccess(Member member) {

@@ -128,6 +128,7 @@ public class Api {
                 try {
                     JSONObject jsonObject = new JSONObject(response.getData());
                     SPUtil.save(Api.this.context, "apptoken", "apptoken_key", jsonObject.optString("token"));
+                    request.setToken(jsonObject.optString("token"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

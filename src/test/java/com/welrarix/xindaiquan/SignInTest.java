@@ -1,0 +1,47 @@
+package com.welrarix.xindaiquan;
+
+import com.welrarix.xindaiquan.activitys.LoginActivity;
+import com.welrarix.xindaiquan.activitys.SplashActivity;
+import com.welrarix.xindaiquan.managers.MemberManager;
+import com.welrarix.xindaiquan.utils.SPUtil;
+import com.tencent.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
+        app.server.addUser("13800000001", "123456", "张三", "110105", "1");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void loginWithPhoneAndPasswordOpensMainScreenSignedInToIm() {
+        app.launch(SplashActivity.class, null);
+        assertEquals(LoginActivity.class, app.current.getClass());
+        app.type(R.id.et_phone, "13800000001");
+        app.type(R.id.et_pw, "123456");
+        app.click(R.id.tv_login);
+        System.out.println("SCREEN " + app.screen() + " toast=" + AppDriver.toast());
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals("13800000001", TIMManager.getInstance().getLoginUser());
+        assertEquals("张三", MemberManager.getMember(app.current).getNickname());
+    }
+}
