@@ -128,6 +128,11 @@ public final class BackendServer {
         return store.sms.containsKey(phone) ? store.sms.get(phone).code : null;
     }
 
+    /** Lets the SMS code last sent to phone run past its validity, as if its 5 minutes were over. */
+    public synchronized void expireSmsCode(String phone) {
+        store.sms.get(phone).at -= Store.SMS_TTL + 1;
+    }
+
     /** The payment provider's notice that an order was paid (the Alipay/WeChat server callback). */
     public synchronized boolean confirmPayment(String orderForm) {
         return store.providerPaid(orderForm);

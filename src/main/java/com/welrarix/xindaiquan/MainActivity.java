@@ -20,6 +20,7 @@ import com.tencent.TIMMessage;
 import com.welrarix.xindaiquan.activitys.BaseActivity;
 import com.welrarix.xindaiquan.activitys.ImLiveReceiveActivity;
 import com.welrarix.xindaiquan.activitys.LoginActivity;
+import com.welrarix.xindaiquan.beans.NotRedComment;
 import com.welrarix.xindaiquan.beans.Room;
 import com.welrarix.xindaiquan.fragments.BaseFragment;
 import com.welrarix.xindaiquan.fragments.FriendFragment;
@@ -29,6 +30,7 @@ import com.welrarix.xindaiquan.fragments.MomentsFragment;
 import com.welrarix.xindaiquan.fragments.SessionFragment;
 import com.welrarix.xindaiquan.funinterfaces.FragmentPopListener;
 import com.welrarix.xindaiquan.funinterfaces.FragmentScrollTopListener;
+import com.welrarix.xindaiquan.funinterfaces.IBaseRequestImp;
 import com.welrarix.xindaiquan.funinterfaces.IReplyListener;
 import com.welrarix.xindaiquan.im.IMHelper;
 import com.welrarix.xindaiquan.im.IMSessionHelper;
@@ -84,7 +86,6 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
     private BaseFragment current;
     private boolean isShowReply;
     private int dynamicCount;
-    private int momentCount;
 
     @Override
     public void onBaseCreate(@Nullable Bundle savedInstanceState) {
@@ -155,6 +156,18 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
         setCount(tv_sessionCount, new IMSessionHelper().getUnReadMsgCount());
     }
 
+    /**
+     * 朋友圈角标: 未读评论数
+     */
+    private void refreshMomentCount() {
+        api.showNotRedComments(new IBaseRequestImp<NotRedComment>() {
+            @Override
+            public void onRequestSuccess(NotRedComment comment) {
+                if (!rbMoments.isChecked()) setCount(tv_momentCount, CommonUtils.parseInt(comment.getSum()));
+            }
+        }, false);
+    }
+
     @Override
     public void onReceive(String action, Intent intent) {
         super.onReceive(action, intent);
@@ -168,8 +181,8 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
             fragments[4].loadDatas();
         } else if ("ACTION_NEAR_DYNAMIC_COUNT".equals(action)) {
             setCount(tv_home, ++dynamicCount);
-        } else if ("ACTION_MY_MOMOENT_REFRESH".equals(action) && !rbMoments.isChecked()) {
-            setCount(tv_momentCount, ++momentCount);
+        } else if ("ACTION_MY_MOMOENT_REFRESH".equals(action)) {
+            refreshMomentCount();
         }
         for (BaseFragment fragment : fragments) {
             if (fragment.getView() != null) fragment.onReceive(action, intent);
@@ -227,6 +240,7 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
     protected void onResume() {
         super.onResume();
         refreshSessionCount();
+        refreshMomentCount();
     }
 
     @Override
@@ -248,7 +262,6 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
     @Override
     public void onMomentCountActive() {
         if (rbMoments.isChecked()) {
-            momentCount = 0;
             setCount(tv_momentCount, 0);
         }
     }
@@ -283,7 +296,7 @@ public class MainActivity extends BaseActivity implements FragmentPopListener, I
 
     @Override
     public Api onApiCreate() {
-        return null;
+        return new Api(this);
     }
 
     @Override

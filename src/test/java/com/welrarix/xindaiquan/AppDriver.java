@@ -86,16 +86,17 @@ public class AppDriver {
     }
 
     private boolean step() {
-        for (Entry e : new ArrayList<>(stack)) {
-            ShadowActivity.IntentForResult next = shadowOf(e.controller.get()).getNextStartedActivityForResult();
-            if (next != null) {
-                open(e, next);
-                return true;
-            }
+        // Robolectric logs every start twice, in two app-wide last-in-first-out lists (with and without request
+        // code) that do not name the starter: open each start once, in start order, as started by the top screen.
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult n; (n = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, n);
         }
-        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (fromApp != null) {
-            open(null, new ShadowActivity.IntentForResult(fromApp, -1, null));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        if (!started.isEmpty()) {
+            Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            for (ShadowActivity.IntentForResult n : started) open(top, n);
             return true;
         }
         for (Entry e : new ArrayList<>(stack)) {
@@ -213,6 +214,46 @@ public class AppDriver {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException ignored) {
+        }
+    }
+
+    /** Posts a form to the backend replacement as another client would; returns the JSON answer. */
+    public String post(String path, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection(java.net.Proxy.NO_PROXY);
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+            return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Signs account in on another client (a second phone); returns that client's token. */
+    public String login(String account, String password) {
+        String token = post("/Home/Login/generateToken", "").replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
+        post("/Home/Login/login", "token=" + token + "&account=" + account + "&password=" + password);
+        return token;
+    }
+
+    /** Lets seconds pass on the main looper (count-downs, delayed closes) and follows what happens. */
+    public Activity pass(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        return follow();
+    }
+
+    /** Clicks the view of the current screen that shows text (e.g. a button of an overlay) and follows what happens. */
+    public Activity clickText(String text) {
+        List<View> views = new ArrayList<>();
+        withText(current.getWindow().getDecorView(), text, views);
+        views.get(0).performClick();
+        return follow();
+    }
+
+    private static void withText(View view, String text, List<View> into) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) withText(((ViewGroup) view).getChildAt(i), text, into);
         }
     }
 }

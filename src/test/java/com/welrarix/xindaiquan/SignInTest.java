@@ -4,6 +4,7 @@ import com.welrarix.xindaiquan.activitys.LoginActivity;
 import com.welrarix.xindaiquan.activitys.SplashActivity;
 import com.welrarix.xindaiquan.managers.MemberManager;
 import com.welrarix.xindaiquan.utils.SPUtil;
+import com.tencent.IMCloud;
 import com.tencent.TIMManager;
 
 import org.junit.After;
@@ -43,5 +44,22 @@ public class SignInTest {
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals("13800000001", TIMManager.getInstance().getLoginUser());
         assertEquals("张三", MemberManager.getMember(app.current).getNickname());
+    }
+
+    /** Job 5: a new process with a stored session goes from the splash straight to the main screen, signed in to IM. */
+    @Test
+    public void coldStartWithStoredSessionReachesMainScreenWithoutLogin() {
+        app.launch(SplashActivity.class, null);
+        app.type(R.id.et_phone, "13800000001");
+        app.type(R.id.et_pw, "123456");
+        app.click(R.id.tv_login);
+        String token = SPUtil.getString(RuntimeEnvironment.getApplication(), "apptoken", "apptoken_key", "");
+
+        IMCloud.reset(); // the process is gone: IM signed out, memory lost, SharedPreferences kept
+        MemoryData.newInstance().destory();
+        app.launch(SplashActivity.class, null);
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(token, SPUtil.getString(RuntimeEnvironment.getApplication(), "apptoken", "apptoken_key", ""));
+        assertEquals("13800000001", TIMManager.getInstance().getLoginUser());
     }
 }

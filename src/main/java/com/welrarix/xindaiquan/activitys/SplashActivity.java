@@ -169,8 +169,8 @@ public class SplashActivity extends BaseActivity {
 
 
     public boolean isLogined() {
-        String id = MemberManager.getMember(this).getId();
-        return !TextUtils.isEmpty(id);
+        Member member = MemberManager.getMember(this);//资料未完善(无地区)的账号须先登录完善资料
+        return !TextUtils.isEmpty(member.getId()) && !TextUtils.isEmpty(member.getRegionid()) && !"0".equals(member.getRegionid());
     }
 
     private void clearNotification() {

@@ -99,6 +99,7 @@ public class FragmentNear extends BaseFragment {
         locManager.setOnReceiveLocationListener(new LocManager.OnReceiveLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                if (getView() == null) return; // 定位超时回调时页面可能已销毁
                 longitude = "" + location.getLongitude();
                 latitude = "" + location.getLatitude();
                 requestDatas();

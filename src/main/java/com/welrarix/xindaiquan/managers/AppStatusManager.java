@@ -2,6 +2,7 @@ package com.welrarix.xindaiquan.managers;
 
 import android.content.Intent;
 
+import com.tencent.TIMManager;
 import com.welrarix.xindaiquan.App;
 import com.welrarix.xindaiquan.MemoryData;
 import com.welrarix.xindaiquan.activitys.SplashActivity;
@@ -34,6 +35,7 @@ public class AppStatusManager {
      */
     public void reInitApp() {
         MemoryData.newInstance().destory();
+        TIMManager.getInstance().logout(null);
         Intent intent = new Intent(App.getInstans(), SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         App.getInstans().startActivity(intent);
