@@ -105,8 +105,8 @@ public class AppDriver {
                 return true;
             }
         }
-        Entry top = stack.get(stack.size() - 1);
-        if (top.stopped) {
+        Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && top.stopped) {
             top.stopped = false;
             top.controller.restart().resume();
             return true;
@@ -138,7 +138,8 @@ public class AppDriver {
         stack.add(e);
         e.controller = Robolectric.buildActivity(cls, next.intent);
         current = e.controller.get();
-        e.controller.setup();
+        // as on a device, an activity that finishes in onCreate is not started or resumed
+        if (!e.controller.create().get().isFinishing()) e.controller.start().postCreate(null).resume().visible();
     }
 
     private void close(Entry e) {

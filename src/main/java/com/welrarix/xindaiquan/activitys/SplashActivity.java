@@ -91,6 +91,8 @@ public class SplashActivity extends BaseActivity {
 
             });
 
+        } else if (requestCode == CODE) {//未授予必要权限, 退出
+            finish();
         }
     }
 
