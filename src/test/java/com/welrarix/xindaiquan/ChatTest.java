@@ -52,8 +52,8 @@ public class ChatTest {
         idB = app.server.addUser(B, "123456", "李四", "110105", "1");
         idC = app.server.addUser(C, "123456", "王五", "110105", "1");
         tokenA = app.login(A, "123456");
-        befriend(app.login(B, "123456"));
-        befriend(app.login(C, "123456"));
+        befriend(B);
+        befriend(C);
     }
 
     @After
@@ -105,6 +105,7 @@ public class ChatTest {
         app.click(R.id.iv_nav_back);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals("[李四:有空]", sessionRows());
+        assertEquals(View.GONE, app.current.findViewById(R.id.tv_sessionCount).getVisibility());
     }
 
     @Test
@@ -128,6 +129,151 @@ public class ChatTest {
         assertEquals("你好", ((TIMTextElem) lastAt(B).getElement(0)).getText());
     }
 
+    @Test
+    public void sessionRowsPinComplainAndDelete() {
+        send(B, text("你好"));
+        send(C, text("晚上好"));
+        signIn();
+        app.click(R.id.rb_session);
+        assertEquals("[王五:晚上好:1, 李四:你好:1]", sessionRows());
+        sessionRow("李四").findViewById(R.id.tv_top).performClick();
+        app.follow();
+        assertEquals("已置顶", AppDriver.toast());
+        assertEquals("[李四:你好:1, 王五:晚上好:1]", sessionRows());
+        assertEquals("取消置顶", ((TextView) sessionRow("李四").findViewById(R.id.tv_top)).getText().toString());
+        send(C, text("还在吗"));
+        assertEquals("[李四:你好:1, 王五:还在吗:2]", sessionRows());
+        sessionRow("李四").findViewById(R.id.tv_top).performClick();
+        app.follow();
+        assertEquals("已取消置顶", AppDriver.toast());
+        assertEquals("[王五:还在吗:2, 李四:你好:1]", sessionRows());
+
+        sessionRow("王五").findViewById(R.id.tv_tousu).performClick();
+        app.follow();
+        assertEquals(com.welrarix.xindaiquan.activitys.ComplainActivity.class, app.current.getClass());
+        assertEquals(idC, app.current.getIntent().getStringExtra("MEMBER_ID"));
+        app.back();
+
+        sessionRow("王五").findViewById(R.id.tv_delete).performClick();
+        app.follow();
+        assertEquals("[李四:你好:1]", sessionRows());
+        assertEquals(2, TIMManager.getInstance().getConversionList().size()); // 李四's and the system notices
+    }
+
+    @Test
+    public void customerServiceChatIsInTheHeaderAndOpensFromIt() {
+        String kefu = "13000000000";
+        app.server.addUser(kefu, "123456", "圈哥", "110105", "1");
+        befriend(kefu);
+        send(kefu, text("您好，有什么可以帮您"));
+        send(B, text("你好"));
+        signIn();
+        app.click(R.id.rb_session);
+        assertEquals("[李四:你好:1]", sessionRows());
+        assertEquals("您好，有什么可以帮您", ((TextView) app.current.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) app.current.findViewById(R.id.tv_count)).getText().toString());
+
+        app.click(R.id.ll_kefu);
+        assertEquals(ChatActivity.class, app.current.getClass());
+        assertEquals("客服-圈哥", ((TextView) app.current.findViewById(R.id.tv_nav_title)).getText().toString());
+        app.pass(1);
+        assertEquals("[客服-圈哥, 您好，有什么可以帮您]", bubbles().replaceAll("\\[[上下]午[0-9:]+, ", "["));
+        app.type(R.id.et_content, "我想开通会员");
+        app.click(R.id.tv_send);
+        assertEquals("我想开通会员", ((TIMTextElem) lastAt(kefu).getElement(0)).getText());
+        app.back();
+        send(kefu, text("好的"));
+        assertEquals("好的", ((TextView) app.current.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) app.current.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void emojiPickedFromThePanelIsSentInTheText() {
+        send(B, text("你好"));
+        signIn();
+        openChat("李四");
+        app.click(R.id.iv_emj);
+        android.support.v4.view.ViewPager pager = app.current.findViewById(R.id.vp_complate_emotion_layout);
+        android.widget.GridView grid = (android.widget.GridView) pager.getChildAt(0);
+        app.type(R.id.et_content, "好的");
+        grid.performItemClick(null, 0, 0);
+        String smile = new String(Character.toChars(0x1F600));
+        assertEquals("好的" + smile, ((TextView) app.current.findViewById(R.id.et_content)).getText().toString());
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // the delete key
+        grid.performItemClick(null, 1, 0);
+        app.click(R.id.tv_send);
+        String grin = new String(Character.toChars(0x1F601));
+        assertEquals("好的" + grin, ((TIMTextElem) lastAt(B).getElement(0)).getText());
+        assertTrue(bubbles(), bubbles().contains("好的" + grin));
+    }
+
+    @Test
+    public void revokingMyMessageAndThePeersRevokeShowInBothChats() {
+        send(B, text("你好"));
+        signIn();
+        openChat("李四");
+        app.type(R.id.et_content, "发错了");
+        app.click(R.id.tv_send);
+        bubble(1, R.id.tv_rightContent).performLongClick();
+        inDialog(R.id.tv_cancel);
+        assertEquals(TIMMessageStatus.SendSucc, lastAt(B).status());
+        bubble(1, R.id.tv_rightContent).performLongClick();
+        inDialog(R.id.tv_ok);
+        assertTrue(bubbles(), bubbles().endsWith("您撤回一条消息]"));
+        assertEquals(TIMMessageStatus.HasRevoked, lastAt(B).status());
+
+        TIMManager b = IMCloud.device(B);
+        TIMMessage mine = text("这条也撤回");
+        b.getConversation(TIMConversationType.C2C, A).sendMessage(mine, null);
+        app.follow();
+        assertTrue(bubbles(), bubbles().endsWith("这条也撤回]"));
+        b.getConversation(TIMConversationType.C2C, A).revokeMessage(mine, null);
+        app.follow();
+        assertTrue(bubbles(), bubbles().endsWith("李四撤回一条消息]"));
+        app.back();
+        assertEquals("[李四:李四撤回一条消息]", sessionRows());
+    }
+
+    @Test
+    public void tappingAnAvatarOpensTheProfileAndANumberOpensTheCallDialog() {
+        send(B, text("我的电话是13912345678"));
+        signIn();
+        openChat("李四");
+        bubble(1, R.id.iv_left).performClick();
+        app.follow();
+        assertEquals(com.welrarix.xindaiquan.activitys.PersonnelMainActivity.class, app.current.getClass());
+        assertEquals(idB, app.current.getIntent().getStringExtra("MEMBER_ID"));
+        app.back();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        bubble(1, R.id.tv_leftContent).performClick();
+        app.follow();
+        android.widget.ListView phones = (android.widget.ListView) inPopup(R.id.lv_phone);
+        assertEquals(1, phones.getAdapter().getCount());
+        phones.performItemClick(null, 0, 0);
+        assertEquals("tel:13912345678", nextStarted(app.current).getDataString());
+    }
+
+    @Test
+    public void optionsOpenFromTheChatAndTheChatClosesWhenTheFriendDeletesMe() {
+        send(B, text("你好"));
+        signIn();
+        openChat("李四");
+        app.click(R.id.iv_nav_right);
+        assertEquals(com.welrarix.xindaiquan.activitys.P2pOptionsActivity.class, app.current.getClass());
+        app.back();
+        assertEquals(ChatActivity.class, app.current.getClass());
+        // 李四 deletes 张三 (backend, then IM as the app does): the IM notice closes the chat and refreshes the lists
+        String tokenB = app.login(B, "123456");
+        app.post("/Home/Friends/delFriend", "token=" + tokenB + "&fid=" + idA);
+        startNotifications();
+        IMCloud.friendship(IMCloud.device(B)).delFriend(com.tencent.TIMDelFriendType.TIM_FRIEND_DEL_BOTH,
+                java.util.Collections.singletonList(request(A)), null);
+        app.follow();
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals("[]", sessionRows());
+        assertFalse(IMCloud.friendsOf(A).contains(B));
+    }
+
     @SuppressWarnings("unchecked")
     static List<RecyclerView.OnScrollListener> scrollListeners(RecyclerView list) {
         try {
@@ -139,12 +285,14 @@ public class ChatTest {
         }
     }
 
-    /** The other user asks 张三 to be his friend and 张三 accepts, both on other clients. */
-    private void befriend(String token) {
+    /** The other user asks 张三 to be his friend and 张三 accepts, both on other clients (backend and IM). */
+    void befriend(String account) {
+        String token = app.login(account, "123456");
         app.post("/Home/Friends/applyFriend", "token=" + token + "&fid=" + idA);
         String list = app.post("/Home/Friends/applyFriendList", "token=" + tokenA);
         String apply = list.replaceAll("^.*?\"applyid\":\"?(\\d+).*$", "$1");
         app.post("/Home/Friends/dealFriendApply", "token=" + tokenA + "&applyId=" + apply + "&status=1");
+        IMCloud.friendship(IMCloud.device(account)).addFriend(java.util.Collections.singletonList(request(A)), null);
     }
 
     MainActivity signIn() {
@@ -152,6 +300,7 @@ public class ChatTest {
         app.type(R.id.et_phone, A);
         app.type(R.id.et_pw, "123456");
         app.click(R.id.tv_login);
+        until(() -> app.current instanceof MainActivity);
         return (MainActivity) app.current;
     }
 
@@ -185,6 +334,20 @@ public class ChatTest {
         });
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return out;
+    }
+
+    /** Clicks a view of the warning dialog that shows (a loading dialog may have been shown after it). */
+    void inDialog(int id) {
+        app.follow(); // lays the dialog out: it is attached to its window only then
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) d.findViewById(id).performClick();
+        }
+        app.follow();
+    }
+
+    /** Follows the app until cond holds (answers from the backend may be slow on a busy machine). */
+    void until(java.util.function.BooleanSupplier cond) {
+        for (long end = System.currentTimeMillis() + 20000; !cond.getAsBoolean() && System.currentTimeMillis() < end; ) app.follow();
     }
 
     /** The session tab's list. */
@@ -221,6 +384,7 @@ public class ChatTest {
     /** Opens the chat with name from the session tab. */
     ChatActivity openChat(String name) {
         app.click(R.id.rb_session);
+        until(() -> sessionRow(name) != null);
         sessionRow(name).findViewById(R.id.layout_root).performClick();
         app.follow();
         app.pass(1); // the chat scrolls to its last message
@@ -272,5 +436,38 @@ public class ChatTest {
     /** The next activity started from screen a for another app or not followed (the intent), or null. */
     static Intent nextStarted(Activity a) {
         return org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+    }
+    static com.tencent.TIMAddFriendRequest request(String id) {
+        com.tencent.TIMAddFriendRequest r = new com.tencent.TIMAddFriendRequest();
+        r.setIdentifier(id);
+        return r;
+    }
+
+    /** Starts the message service as the system does after SplashActivity asked for it. */
+    org.robolectric.android.controller.ServiceController<com.welrarix.xindaiquan.im.sevices.MessageRevSevice> startNotifications() {
+        Intent started;
+        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent().getClassName().endsWith("MessageRevSevice")) {
+                return org.robolectric.Robolectric.buildService(com.welrarix.xindaiquan.im.sevices.MessageRevSevice.class, started).create().startCommand(0, 1);
+            }
+        }
+        throw new AssertionError("MessageRevSevice was not started");
+    }
+
+    /** A view of a window shown over the screens (a popup), by id. */
+    static View inPopup(int id) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> roots = (List<?>) views.get(global.getMethod("getInstance").invoke(null));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = ((View) roots.get(i)).findViewById(id);
+                if (found != null) return found;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
