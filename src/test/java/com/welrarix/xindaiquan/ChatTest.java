@@ -35,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Sessions and one-to-one chat (issue 7): 张三 uses the app; his friends 李四 and 王五 use their own phones. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,11 @@ public class ChatTest {
     String idA, idB, idC, tokenA;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // ButterKnife ignores clicks until a posted runnable runs: one left by a failed test would block the next ones
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         app = new AppDriver();
         SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
         idA = app.server.addUser(A, "123456", "张三", "110105", "1");
@@ -196,6 +201,7 @@ public class ChatTest {
         android.support.v4.view.ViewPager pager = app.current.findViewById(R.id.vp_complate_emotion_layout);
         android.widget.GridView grid = (android.widget.GridView) pager.getChildAt(0);
         app.type(R.id.et_content, "好的");
+        ((android.widget.EditText) app.current.findViewById(R.id.et_content)).setSelection(2);
         grid.performItemClick(null, 0, 0);
         String smile = new String(Character.toChars(0x1F600));
         assertEquals("好的" + smile, ((TextView) app.current.findViewById(R.id.et_content)).getText().toString());
@@ -274,6 +280,199 @@ public class ChatTest {
         assertFalse(IMCloud.friendsOf(A).contains(B));
     }
 
+    @Test
+    public void picturesFromTheGalleryAndTheCameraAreSentAndATapOpensTheViewer() throws Exception {
+        send(B, text("你好"));
+        signIn();
+        openChat("李四");
+        java.io.File picture = new java.io.File(app.current.getCacheDir(), "gallery.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.click(R.id.layout_sendImg);
+        assertEquals(com.welrarix.xindaiquan.activitys.UpLoadMorePicsActivity.class, app.current.getClass());
+        Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+        shadowOf(app.current).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        app.follow();
+        assertEquals(ChatActivity.class, app.current.getClass());
+        assertEquals(com.tencent.TIMElemType.Image, lastAt(B).getElement(0).getType());
+
+        app.click(R.id.layout_camero);
+        assertEquals(com.welrarix.xindaiquan.activitys.UpLoadPicActivity.class, app.current.getClass());
+        shadowOf(app.current).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        app.follow();
+        assertEquals(ChatActivity.class, app.current.getClass());
+        com.tencent.TIMImageElem photo = (com.tencent.TIMImageElem) lastAt(B).getElement(0);
+        assertEquals(3, stored(B).size());
+
+        bubble(1, R.id.iv_rightContent).performClick();
+        app.follow();
+        assertEquals(com.welrarix.xindaiquan.activitys.PhotosActivity.class, app.current.getClass());
+        assertEquals(2, app.current.getIntent().getStringArrayListExtra("IMAGES").size());
+        assertEquals(1, app.current.getIntent().getIntExtra("CURRENTPOSITION", -1));
+        assertTrue(new java.io.File(photo.getPath()).length() > 0);
+    }
+
+    @Test
+    public void voiceIsRecordedSentAndAReceivedOnePlays() throws Exception {
+        send(B, text("你好"));
+        signIn();
+        ChatActivity chat = openChat("李四");
+        app.click(R.id.iv_voice);
+        View record = app.current.findViewById(R.id.tv_recorde);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        // released outside the button: cancelled, nothing sent
+        touch(record, android.view.MotionEvent.ACTION_DOWN, 10);
+        app.follow(); // the permission screen answers
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.layout_record).getVisibility());
+        touch(record, android.view.MotionEvent.ACTION_UP, -50);
+        app.pass(1);
+        assertEquals(View.GONE, app.current.findViewById(R.id.layout_record).getVisibility());
+        assertEquals(1, stored(B).size());
+        // held for over a second: sent with its length
+        Thread.sleep(600); // not a double tap
+        touch(record, android.view.MotionEvent.ACTION_DOWN, 10);
+        app.follow();
+        java.lang.reflect.Field recorder = ChatActivity.class.getDeclaredField("recorderUtil");
+        recorder.setAccessible(true);
+        String path = ((com.welrarix.xindaiquan.utils.RecorderUtil) recorder.get(chat)).getFilePath();
+        java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[]{1, 2, 3}); // what the microphone recorded
+        Thread.sleep(1100);
+        touch(record, android.view.MotionEvent.ACTION_UP, 10);
+        com.tencent.TIMSoundElem sound = (com.tencent.TIMSoundElem) lastAt(B).getElement(0);
+        assertTrue(sound.getDuration() >= 1);
+        assertTrue(bubbles(), bubbles().contains(sound.getDuration() + "s"));
+
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        com.tencent.TIMSoundElem voice = new com.tencent.TIMSoundElem();
+        voice.setPath(path);
+        voice.setDuration(3);
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(voice);
+        send(B, msg);
+        bubble(1, R.id.layout_leftVoice).performClick();
+        app.follow();
+        assertTrue(com.welrarix.xindaiquan.utils.MediaUtil.getInstance().getPlayer().isPlaying());
+        assertEquals(3, new java.io.File(com.welrarix.xindaiquan.utils.Constants.PATH_RECORD + "tempAudio").length());
+    }
+
+    @Test
+    public void myLocationIsSentAndALocationOpensTheMap() {
+        send(B, text("你在哪"));
+        signIn();
+        openChat("李四");
+        android.location.LocationManager lm = (android.location.LocationManager) app.current.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        app.click(R.id.layout_loc);
+        com.tencent.TIMLocationElem sent = (com.tencent.TIMLocationElem) lastAt(B).getElement(0);
+        assertEquals("我的位置:", sent.getDesc()); // no geocoder here to name the address
+        assertEquals(39.9, sent.getLatitude(), 1e-9);
+        assertTrue(bubbles(), bubbles().contains("我的位置:"));
+
+        bubble(1, R.id.layout_rightConten).performClick();
+        app.follow();
+        assertEquals(com.welrarix.xindaiquan.activitys.MapActivity.class, app.current.getClass());
+        com.welrarix.xindaiquan.beans.Location shown = (com.welrarix.xindaiquan.beans.Location) app.current.getIntent().getSerializableExtra("LOCATION");
+        assertEquals(116.4, shown.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void aFileIsSentFromThePickerAndAReceivedFileOpens() throws Exception {
+        send(B, text("发个合同"));
+        signIn();
+        openChat("李四");
+        java.io.File doc = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "合同.pdf");
+        doc.getParentFile().mkdirs();
+        java.nio.file.Files.write(doc.toPath(), "%PDF-1.4 合同".getBytes("UTF-8"));
+        app.click(R.id.layout_file);
+        android.widget.ListView files = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(android.R.id.content) != null) files = findList(d.getWindow().getDecorView());
+        }
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (files.getAdapter().getItem(i).toString().contains("合同.pdf")) files.performItemClick(null, i, 0);
+        }
+        app.follow();
+        com.tencent.TIMFileElem sent = (com.tencent.TIMFileElem) lastAt(B).getElement(0);
+        assertEquals("合同.pdf", sent.getFileName());
+        assertEquals(doc.length(), sent.getFileSize());
+        assertTrue(bubbles(), bubbles().contains("合同.pdf"));
+
+        com.tencent.TIMFileElem file = new com.tencent.TIMFileElem();
+        file.setPath(doc.getAbsolutePath());
+        file.setFileName("报价.pdf");
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(file);
+        send(B, msg);
+        bubble(1, R.id.layout_left).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent chooser = nextStarted(app.current);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        java.io.File opened = new java.io.File(com.welrarix.xindaiquan.utils.Constants.PATH_IM_DOWN + "报价.pdf");
+        assertEquals(doc.length(), opened.length());
+    }
+
+    @Test
+    public void aBusinessCardIsSentAndATapOnItOpensThatPersonsPage() {
+        send(B, text("推荐个人"));
+        signIn();
+        openChat("李四");
+        app.click(R.id.layout_card);
+        assertEquals(com.welrarix.xindaiquan.activitys.SelectFriendToCardActivity.class, app.current.getClass());
+        until(() -> list(R.id.refreshLayout).getChildCount() > 0);
+        assertEquals(1, list(R.id.refreshLayout).getChildCount()); // the friend I chat with is not offered
+        list(R.id.refreshLayout).getChildAt(0).findViewById(R.id.layout_selectItem).performClick();
+        app.follow();
+        assertEquals(ChatActivity.class, app.current.getClass());
+        com.tencent.TIMCustomElem card = (com.tencent.TIMCustomElem) lastAt(B).getElement(0);
+        assertTrue(new String(card.getData()).contains("\"account\":\"" + C + "\""));
+        assertTrue(bubbles(), bubbles().contains("王五"));
+
+        bubble(1, R.id.layout_right).performClick();
+        until(() -> !(app.current instanceof ChatActivity));
+        assertEquals(com.welrarix.xindaiquan.activitys.PersonnelMainActivity.class, app.current.getClass());
+        assertEquals(idC, app.current.getIntent().getStringExtra("MEMBER_ID"));
+    }
+
+    @Test
+    public void aNewMessageInTheBackgroundPostsANotificationThatOpensTheMainScreen() {
+        signIn();
+        startNotifications();
+        app.current.moveTaskToBack(true);
+        send(B, text("明天开会"));
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = shadowOf(nm).getNotification(1);
+        assertEquals("明天开会", shadowOf(n).getContentText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushAliasIsSetOnSignInAndRemovedOnLogout() throws Exception {
+        signIn();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && !started.getComponent().getClassName().endsWith("RegisterService")) {
+        }
+        org.robolectric.Robolectric.buildService(com.welrarix.xindaiquan.managers.JpushManager.RegisterService.class, started).create().startCommand(0, 1);
+        app.pass(3);
+        java.lang.reflect.Field alias = cn.jpush.android.api.JPushInterface.class.getDeclaredField("alias");
+        alias.setAccessible(true);
+        assertEquals(idA, alias.get(null));
+        app.click(R.id.rb_me);
+        app.click(R.id.layout_set);
+        app.click(R.id.tv_logout);
+        inDialog(R.id.tv_ok);
+        assertNull(alias.get(null));
+        assertTrue(cn.jpush.android.api.JPushInterface.isPushStopped(app.current));
+    }
+
     @SuppressWarnings("unchecked")
     static List<RecyclerView.OnScrollListener> scrollListeners(RecyclerView list) {
         try {
@@ -339,7 +538,7 @@ public class ChatTest {
     /** Clicks a view of the warning dialog that shows (a loading dialog may have been shown after it). */
     void inDialog(int id) {
         app.follow(); // lays the dialog out: it is attached to its window only then
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+        for (android.app.Dialog d : new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
             if (d.isShowing() && d.findViewById(id) != null) d.findViewById(id).performClick();
         }
         app.follow();
@@ -469,5 +668,23 @@ public class ChatTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+    static void touch(View v, int action, int y) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10, y, 0));
+    }
+
+    RecyclerView list(int refreshLayout) {
+        return ((RefreshRecyclerView) app.current.findViewById(refreshLayout)).getRecyclerView();
+    }
+
+    static android.widget.ListView findList(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 }

@@ -128,6 +128,8 @@ public class LocManager {
         }
         bdLocation.setLatitude(location.getLatitude());
         bdLocation.setLongitude(location.getLongitude());
+        bdLocation.setAddrStr("");
+        bdLocation.setLocationDescribe("");
         try {
             if (Geocoder.isPresent()) {
                 List<Address> addresses = new Geocoder(context, Locale.CHINA)
