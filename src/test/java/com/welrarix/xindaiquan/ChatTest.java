@@ -362,13 +362,7 @@ public class ChatTest {
         send(B, text("你在哪"));
         signIn();
         openChat("李四");
-        android.location.LocationManager lm = (android.location.LocationManager) app.current.getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9);
-        here.setLongitude(116.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        here(39.9, 116.4);
         app.click(R.id.layout_loc);
         com.tencent.TIMLocationElem sent = (com.tencent.TIMLocationElem) lastAt(B).getElement(0);
         assertEquals("我的位置:", sent.getDesc()); // no geocoder here to name the address
@@ -471,6 +465,40 @@ public class ChatTest {
         inDialog(R.id.tv_ok);
         assertNull(alias.get(null));
         assertTrue(cn.jpush.android.api.JPushInterface.isPushStopped(app.current));
+    }
+
+    @Test
+    public void aFriendAddedThroughImRefreshesTheFriendList() {
+        MainActivity main = signIn();
+        startNotifications();
+        app.click(R.id.rb_friend);
+        RecyclerView friends = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.welrarix.xindaiquan.fragments.FriendFragment) friends = ((RefreshRecyclerView) f.getView().findViewById(R.id.refreshLayout)).getRecyclerView();
+        }
+        int before = friends.getAdapter().getItemCount();
+        app.server.addUser("13800000004", "123456", "赵六", "110105", "1");
+        befriend("13800000004"); // the IM side tells the app
+        RecyclerView list = friends;
+        until(() -> list.getAdapter().getItemCount() > before);
+        assertEquals(before + 1, friends.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStoredCommentPushMarksTheDynamicOnTheHomePage() {
+        String tokenB = app.login(B, "123456");
+        app.post("/Home/Moments/pubMoments", "token=" + tokenB + "&momentType=1&content=今天放款&longitude=116.4&latitude=39.9");
+        here(39.9, 116.4);
+        String dynamic = app.post("/Home/Index/getUserMomentsPagingData", "token=" + tokenA + "&id=" + idB).replaceAll("^.*?\"id\":\"?(\\d+).*$", "$1");
+        signIn();
+        until(() -> app.screen().contains("今天放款"));
+        assertTrue(app.screen(), app.screen().contains("今天放款"));
+        assertFalse(badgeShown(app.current.getWindow().getDecorView()));
+        // what the push receiver does with a "new comment on your dynamic" push
+        com.welrarix.xindaiquan.managers.greendao.dao.PushDaoManager.getDao(app.current).insert(new com.welrarix.xindaiquan.beans.PushBean(dynamic));
+        app.current.sendBroadcast(new Intent("ACTION_NEAR_DYNAMIC_COMMENT_COUNT"));
+        app.follow();
+        assertTrue(badgeShown(app.current.getWindow().getDecorView()));
     }
 
     @SuppressWarnings("unchecked")
@@ -669,6 +697,17 @@ public class ChatTest {
             throw new AssertionError(e);
         }
     }
+    /** Where the phone is (its GPS fix). */
+    static void here(double latitude, double longitude) {
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
     static void touch(View v, int action, int y) {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10, y, 0));
     }
@@ -686,5 +725,15 @@ public class ChatTest {
             }
         }
         return null;
+    }
+    static boolean badgeShown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.getId() == R.id.tv_newCommentCount) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (badgeShown(((android.view.ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }
