@@ -227,6 +227,13 @@ public class ChatTest {
         inDialog(R.id.tv_ok);
         assertTrue(bubbles(), bubbles().endsWith("您撤回一条消息]"));
         assertEquals(TIMMessageStatus.HasRevoked, lastAt(B).status());
+        app.type(R.id.et_content, "三分钟前的消息");
+        app.click(R.id.tv_send);
+        age(stored(B).get(stored(B).size() - 1), 180);
+        bubble(1, R.id.tv_rightContent).performLongClick();
+        inDialog(R.id.tv_ok);
+        assertEquals("该消息已超过2分钟不可撤回", AppDriver.toast());
+        assertEquals(TIMMessageStatus.SendSucc, lastAt(B).status());
 
         TIMManager b = IMCloud.device(B);
         TIMMessage mine = text("这条也撤回");
@@ -501,6 +508,42 @@ public class ChatTest {
         assertTrue(badgeShown(app.current.getWindow().getDecorView()));
     }
 
+    @Test
+    public void aGroupSessionIsPinnedAndUnpinnedThroughTheBackend() {
+        TIMManager b = IMCloud.device(B);
+        com.tencent.TIMGroupManager.CreateGroupParam param = IMCloud.groups(b).new CreateGroupParam();
+        param.setGroupName("信贷交流群");
+        param.setGroupType("Private");
+        com.tencent.TIMGroupMemberInfo me = new com.tencent.TIMGroupMemberInfo();
+        me.setUser(A);
+        param.setMembers(java.util.Collections.singletonList(me));
+        final String[] group = new String[1];
+        IMCloud.groups(b).createGroup(param, new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(String id) {
+                group[0] = id;
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        b.getConversation(TIMConversationType.Group, group[0]).sendMessage(text("大家好"), null);
+        send(C, text("你好"));
+        signIn();
+        app.click(R.id.rb_session);
+        until(() -> sessionRow("信贷交流群") != null);
+        assertEquals("[王五:你好:1, 信贷交流群:大家好:2]", sessionRows());
+        sessionRow("信贷交流群").findViewById(R.id.tv_top).performClick();
+        until(() -> sessionRows().startsWith("[信贷交流群"));
+        assertEquals("[信贷交流群:大家好:2, 王五:你好:1]", sessionRows());
+        assertTrue(app.post("/home/group/getlist", "token=" + tokenA).contains(group[0]));
+        sessionRow("信贷交流群").findViewById(R.id.tv_top).performClick();
+        until(() -> sessionRows().startsWith("[王五"));
+        assertFalse(app.post("/home/group/getlist", "token=" + tokenA).contains(group[0]));
+    }
+
     @SuppressWarnings("unchecked")
     static List<RecyclerView.OnScrollListener> scrollListeners(RecyclerView list) {
         try {
@@ -706,6 +749,17 @@ public class ChatTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Lets seconds pass since msg was sent. */
+    static void age(TIMMessage msg, long seconds) {
+        try {
+            java.lang.reflect.Field f = TIMMessage.class.getDeclaredField("timestamp");
+            f.setAccessible(true);
+            f.setLong(msg, f.getLong(msg) - seconds);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void touch(View v, int action, int y) {
