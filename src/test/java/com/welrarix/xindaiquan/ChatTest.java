@@ -529,11 +529,13 @@ public class ChatTest {
             }
         });
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        b.getConversation(TIMConversationType.Group, group[0]).sendMessage(text("大家好"), null);
-        send(C, text("你好"));
         signIn();
         app.click(R.id.rb_session);
         until(() -> sessionRow("信贷交流群") != null);
+        String tip = ((TextView) sessionRow("信贷交流群").findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(tip, tip.contains("张三") && tip.contains("李四") && tip.endsWith("加入群"));
+        b.getConversation(TIMConversationType.Group, group[0]).sendMessage(text("大家好"), null);
+        send(C, text("你好"));
         assertEquals("[王五:你好:1, 信贷交流群:大家好:2]", sessionRows());
         sessionRow("信贷交流群").findViewById(R.id.tv_top).performClick();
         until(() -> sessionRows().startsWith("[信贷交流群"));
