@@ -138,7 +138,7 @@ public class TIMGroupManager {
     public void getSelfInfo(String groupId, TIMValueCallBack<TIMGroupSelfInfo> callBack) {
         IMCloud.Group g = memberOf(groupId, callBack);
         if (g != null) {
-            IMCloud.ok(callBack, new TIMGroupSelfInfo(g.members.get(device.loginUser)));
+            IMCloud.ok(callBack, new TIMGroupSelfInfo(g.members.get(device.loginUser), g.opts.get(device.loginUser)));
         }
     }
 

@@ -4,10 +4,12 @@ package com.tencent;
 public class TIMGroupSelfInfo {
     private final String nameCard;
     private final TIMGroupMemberRoleType role;
+    private final TIMGroupReceiveMessageOpt recvOpt;
 
-    TIMGroupSelfInfo(TIMGroupMemberInfo info) {
+    TIMGroupSelfInfo(TIMGroupMemberInfo info, TIMGroupReceiveMessageOpt recvOpt) {
         nameCard = info.getNameCard();
         role = info.getRole();
+        this.recvOpt = recvOpt == null ? TIMGroupReceiveMessageOpt.ReceiveAndNotify : recvOpt;
     }
 
     public String getNameCard() {
@@ -16,5 +18,9 @@ public class TIMGroupSelfInfo {
 
     public TIMGroupMemberRoleType getRole() {
         return role;
+    }
+
+    public TIMGroupReceiveMessageOpt getRecvOpt() {
+        return recvOpt;
     }
 }

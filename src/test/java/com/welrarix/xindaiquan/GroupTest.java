@@ -10,6 +10,8 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupBaseInfo;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberResult;
+import com.tencent.TIMGroupReceiveMessageOpt;
+import com.tencent.TIMGroupSelfInfo;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.TIMGroupMemberInfo;
@@ -76,7 +78,10 @@ public class GroupTest {
 
     /** Taps the row (the nearest clickable parent) of the view that shows text. */
     static void tap(AppDriver app, String text) {
-        View v = find(app.current.getWindow().getDecorView(), text);
+        tap(app, find(app.current.getWindow().getDecorView(), text));
+    }
+
+    static void tap(AppDriver app, View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         app.follow();
@@ -217,5 +222,82 @@ public class GroupTest {
         app.back();
         assertEquals(GroupChatListActivity.class, app.current.getClass());
         assertTrue(app.screen(), app.screen().contains("张三、李四、王五"));
+    }
+
+    private String text(int id) {
+        return ((TextView) app.current.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ownerManagesTheGroupFromItsOptionsAndDissolvesIt() {
+        signIn(app, A);
+        TIMManager b = IMCloud.device(B);
+        String gid = createGroup(app, TIMManager.getInstance(), "项目群", B);
+        app.click(R.id.rb_friend);
+        app.click(R.id.tv_qunliao);
+        tap(app, "项目群");
+        assertEquals("群聊信息(2)", text(R.id.tv_nav_title));
+        assertEquals("解散群聊", text(R.id.tv_quit));
+
+        tap(app, app.current.findViewById(R.id.iv_personAdd));
+        assertTrue(app.screen(), app.screen().contains("王五") && !app.screen().contains("李四"));
+        tap(app, "王五");
+        app.click(R.id.tv_nav_right);
+        assertEquals("邀请成功", AppDriver.toast());
+        assertEquals(java.util.Arrays.asList(A, B, C), members(app, b, gid));
+        assertEquals("群聊信息(3)", text(R.id.tv_nav_title));
+
+        tap(app, "王五");
+        app.click(R.id.tv_remove);
+        app.clickInDialog(R.id.tv_ok);
+        assertEquals(P2gOptionsActivity.class, app.current.getClass());
+        assertEquals(java.util.Arrays.asList(A, B), members(app, b, gid));
+        assertEquals("群聊信息(2)", text(R.id.tv_nav_title));
+
+        app.click(R.id.layout_groupName);
+        app.type(R.id.et_name, "项目群2");
+        app.click(R.id.tv_nav_right);
+        assertEquals("项目群2", text(R.id.tv_groupName));
+        assertEquals("项目群2", GroupTest.<List<TIMGroupBaseInfo>>await(app, cb -> IMCloud.groups(b).getGroupList(cb)).get(0).getGroupName());
+
+        app.click(R.id.layout_notice);
+        String notice = new String(new char[130]).replace('\0', '告');
+        app.type(R.id.et_name, notice);
+        assertEquals("120", text(R.id.tv_count));
+        app.click(R.id.tv_nav_right);
+        assertEquals(notice.substring(0, 120), text(R.id.tv_notice));
+
+        app.click(R.id.layout_myName);
+        app.type(R.id.et_name, "老张");
+        app.click(R.id.tv_nav_right);
+        assertEquals("老张", text(R.id.tv_myName));
+        assertTrue(members(app, b, gid).contains(A));
+
+        app.click(R.id.sw_notDisturb);
+        assertEquals(TIMGroupReceiveMessageOpt.ReceiveNotNotify,
+                GroupTest.<TIMGroupSelfInfo>await(app, cb -> TIMGroupManager.getInstance().getSelfInfo(gid, cb)).getRecvOpt());
+        app.click(R.id.sw_top);
+        String token = SPUtil.getString(RuntimeEnvironment.getApplication(), "apptoken", "apptoken_key", "");
+        assertTrue(app.post("/home/group/getlist", "token=" + token).contains(gid));
+
+        app.click(R.id.tv_quit);
+        app.clickInDialog(R.id.tv_ok);
+        assertEquals(GroupChatListActivity.class, app.current.getClass());
+        assertTrue(app.screen(), !app.screen().contains("项目群2"));
+        assertEquals(0, GroupTest.<List<TIMGroupBaseInfo>>await(app, cb -> IMCloud.groups(b).getGroupList(cb)).size());
+    }
+
+    @Test
+    public void memberQuittingFromTheChatsOptionsClosesTheChatAndReloadsTheList() {
+        TIMManager b = IMCloud.device(B);
+        String gid = createGroup(app, b, "周末群", A, C);
+        openGroupChat("周末群");
+        app.click(R.id.iv_nav_right);
+        assertEquals("删除并退出", text(R.id.tv_quit));
+        app.click(R.id.tv_quit);
+        app.clickInDialog(R.id.tv_ok);
+        assertEquals(GroupChatListActivity.class, app.current.getClass());
+        assertTrue(app.screen(), !app.screen().contains("周末群"));
+        assertEquals(java.util.Arrays.asList(B, C), members(app, b, gid));
     }
 }

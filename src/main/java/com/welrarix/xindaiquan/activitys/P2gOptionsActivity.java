@@ -35,6 +35,7 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupDetailInfo;
 import com.tencent.TIMGroupMemberResult;
 import com.tencent.TIMGroupMemberRoleType;
+import com.tencent.TIMGroupReceiveMessageOpt;
 import com.tencent.TIMGroupSelfInfo;
 import com.tencent.TIMManager;
 import com.tencent.TIMValueCallBack;
@@ -67,6 +68,8 @@ public class P2gOptionsActivity extends BaseActivity {
     TextView tvMyName;
     @BindView(R.id.sw_top)
     SwitchCompat swTop;
+    @BindView(R.id.sw_notDisturb)
+    SwitchCompat swNotDisturb;
     @BindView(R.id.tv_quit)
     TextView tvQuit;
 
@@ -188,6 +191,7 @@ public class P2gOptionsActivity extends BaseActivity {
             @Override
             public void onSuccess(TIMGroupSelfInfo selfInfo) {
                 isOwner = selfInfo.getRole() == TIMGroupMemberRoleType.Owner;
+                swNotDisturb.setChecked(selfInfo.getRecvOpt() == TIMGroupReceiveMessageOpt.ReceiveNotNotify);
                 tvQuit.setText(isOwner ? "解散群聊" : "删除并退出");
                 String nameCard = selfInfo.getNameCard();
                 tvMyName.setText(TextUtils.isEmpty(nameCard) ? MemberManager.getMember(P2gOptionsActivity.this).getNickname() : nameCard);
@@ -202,7 +206,7 @@ public class P2gOptionsActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_nav_back, R.id.layout_groupName, R.id.layout_groupHeader, R.id.layout_notice, R.id.layout_myName,
-            R.id.sw_top, R.id.tv_sendMsg, R.id.tv_clear, R.id.tv_complain, R.id.tv_quit})
+            R.id.sw_top, R.id.sw_notDisturb, R.id.tv_sendMsg, R.id.tv_clear, R.id.tv_complain, R.id.tv_quit})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -247,6 +251,21 @@ public class P2gOptionsActivity extends BaseActivity {
                 } else {
                     api.cancelGroupToTop(imGroup.getGroupId(), topBack);
                 }
+                break;
+            case R.id.sw_notDisturb:
+                final boolean notDisturb = swNotDisturb.isChecked();
+                imGroupHelper.modifyNotice(imGroup.getGroupId(), "", notDisturb ? TIMGroupReceiveMessageOpt.ReceiveNotNotify
+                        : TIMGroupReceiveMessageOpt.ReceiveAndNotify, new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        ToastUtil.showShort(P2gOptionsActivity.this, desc);
+                        swNotDisturb.setChecked(!notDisturb);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                    }
+                });
                 break;
             case R.id.tv_sendMsg:
                 toChat();

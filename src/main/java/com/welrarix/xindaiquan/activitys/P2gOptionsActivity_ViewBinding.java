@@ -22,6 +22,8 @@ public class P2gOptionsActivity_ViewBinding implements Unbinder {
 
   private View swTopView;
 
+  private View swNotDisturbView;
+
   private View tvQuitView;
 
   private View layoutGroupNameView;
@@ -67,6 +69,15 @@ public class P2gOptionsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sw_top, "field 'swTop' and method 'onViewClicked'");
     target.swTop = Utils.castView(view, R.id.sw_top, "field 'swTop'", SwitchCompat.class);
     swTopView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.sw_notDisturb, "field 'swNotDisturb' and method 'onViewClicked'");
+    target.swNotDisturb = Utils.castView(view, R.id.sw_notDisturb, "field 'swNotDisturb'", SwitchCompat.class);
+    swNotDisturbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,12 +167,15 @@ public class P2gOptionsActivity_ViewBinding implements Unbinder {
     target.tvNotice = null;
     target.tvMyName = null;
     target.swTop = null;
+    target.swNotDisturb = null;
     target.tvQuit = null;
 
     ivNavBackView.setOnClickListener(null);
     ivNavBackView = null;
     swTopView.setOnClickListener(null);
     swTopView = null;
+    swNotDisturbView.setOnClickListener(null);
+    swNotDisturbView = null;
     tvQuitView.setOnClickListener(null);
     tvQuitView = null;
     layoutGroupNameView.setOnClickListener(null);
