@@ -1,6 +1,13 @@
 package com.welrarix.xindaiquan;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -11,12 +18,15 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElem;
 import com.tencent.TIMFileElem;
+import com.tencent.TIMImageElem;
+import com.tencent.TIMSoundElem;
 import com.tencent.TIMLocationElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.welrarix.xindaiquan.activitys.CreateChatsActivity;
 import com.welrarix.xindaiquan.activitys.MassMessageActivity;
+import com.welrarix.xindaiquan.utils.RecorderUtil;
 import com.welrarix.xindaiquan.utils.SPUtil;
 
 import org.junit.After;
@@ -30,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -136,5 +148,55 @@ public class MassMessageTest {
 
         app.click(R.id.tv_nav_right);
         assertEquals(MainActivity.class, app.current.getClass());
+    }
+
+    /** Answers the picker or camera the top screen opened, as that other app would. */
+    private void answer(Intent request, Intent result) {
+        shadowOf(app.current).receiveResult(request, Activity.RESULT_OK, result);
+        app.follow();
+    }
+
+    @Test
+    public void vipSendsPictureCameraPhotoAndVoice() throws Exception {
+        app.server.makeVip(A);
+        TIMManager b = IMCloud.device(B);
+        GroupTest.signIn(app, A);
+        app.click(R.id.rb_friend);
+        app.click(R.id.qunfa);
+        GroupTest.tap(app, "李四");
+        app.click(R.id.tv_nav_right);
+
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.click(R.id.layout_sendImg);
+        answer(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"), new Intent().setData(Uri.fromFile(png)));
+        assertEquals(MassMessageActivity.class, app.current.getClass());
+        assertTrue(((TIMImageElem) last(b)).getPath().endsWith("pic.png"));
+
+        app.click(R.id.layout_camero);
+        Intent photo = new Intent();
+        photo.putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        answer(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), photo);
+        assertEquals(MassMessageActivity.class, app.current.getClass());
+        TIMImageElem shot = (TIMImageElem) last(b);
+        assertTrue(shot.getPath().endsWith(".jpg"));
+
+        // hold the record button for over a second while the microphone fills the recording
+        app.click(R.id.iv_voice);
+        View record = app.current.findViewById(R.id.tv_recorde);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        app.follow();
+        Field recorder = MassMessageActivity.class.getDeclaredField("recorderUtil");
+        recorder.setAccessible(true);
+        Files.write(new File(((RecorderUtil) recorder.get(app.current)).getFilePath()).toPath(), new byte[]{1, 2, 3});
+        Thread.sleep(1100);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 0, 0, 0));
+        app.follow();
+        long seconds = ((TIMSoundElem) last(b)).getDuration();
+        assertTrue(seconds >= 1);
+        assertTrue(app.screen(), app.screen().contains(seconds + "s"));
     }
 }
