@@ -174,6 +174,21 @@ public class GroupTest {
     }
 
     @Test
+    public void createGroupFromTheSessionListsMenuShowsItInTheSessionList() {
+        signIn(app, A);
+        app.click(R.id.rb_session);
+        app.click(R.id.iv_nav_right);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_createGroup).performClick();
+        app.follow();
+        tap(app, "李四");
+        app.click(R.id.tv_nav_right);
+        assertEquals(ChatActivity.class, app.current.getClass());
+        app.back();
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertTrue(app.screen(), app.screen().contains("张三、李四") && app.screen().contains("张三 李四 加入群"));
+    }
+
+    @Test
     public void groupChatSendsReceivesShowsNamesTipsAndMentions() {
         TIMManager b = IMCloud.device(B), c = IMCloud.device(C);
         String gid = createGroup(app, b, "周末群", A, C);
