@@ -239,6 +239,19 @@ public class GroupTest {
         assertTrue(app.screen(), app.screen().contains("张三、李四、王五"));
     }
 
+    @Test
+    public void aKickedMembersMessageIsRefusedAndTheGroupChatReopensWithIt() {
+        TIMManager b = IMCloud.device(B);
+        String gid = createGroup(app, b, "周末群", A, C);
+        openGroupChat("周末群");
+        GroupTest.<List<TIMGroupMemberResult>>await(app, cb -> IMCloud.groups(b).deleteGroupMember(gid, java.util.Arrays.asList(A), cb));
+        app.type(R.id.et_content, "还在吗");
+        app.click(R.id.tv_send);
+        assertEquals(ChatActivity.class, app.current.getClass());
+        assertTrue(app.screen(), app.screen().contains("还在吗") && app.screen().contains("消息已发送对方拒绝接收"));
+        assertEquals("周末群", text(R.id.tv_nav_title));
+    }
+
     private String text(int id) {
         return ((TextView) app.current.findViewById(id)).getText().toString();
     }
