@@ -199,10 +199,10 @@ public class GroupTest {
         assertEquals("大家好", lastText(app, c, TIMConversationType.Group, gid));
 
         send(app, b, TIMConversationType.Group, gid, "欢迎");
-        assertTrue(app.screen(), app.screen().contains("李四") && app.screen().contains("欢迎"));
+        assertTrue(app.screen(), app.screen().contains(" 李四, 欢迎"));
         done(app, cb -> IMCloud.groups(c).modifyGroupMemberInfoSetNameCard(gid, C, "小王", cb));
         send(app, c, TIMConversationType.Group, gid, "收到");
-        assertTrue(app.screen(), app.screen().contains("小王 资料变更") && app.screen().contains("小王"));
+        assertTrue(app.screen(), app.screen().contains("小王 资料变更") && app.screen().contains(" 小王, 收到"));
         done(app, cb -> IMCloud.groups(b).modifyGroupName(gid, "周末群2", cb));
         assertTrue(app.screen(), app.screen().contains("群资料变更"));
         GroupTest.<List<TIMGroupMemberResult>>await(app, cb -> IMCloud.groups(b).deleteGroupMember(gid, java.util.Arrays.asList(C), cb));
@@ -283,6 +283,9 @@ public class GroupTest {
         assertEquals("群聊信息(2)", text(R.id.tv_nav_title));
 
         app.click(R.id.layout_groupName);
+        app.type(R.id.et_name, "");
+        app.click(R.id.tv_nav_right);
+        assertEquals("请输入群名称", AppDriver.toast());
         app.type(R.id.et_name, "项目群2");
         app.click(R.id.tv_nav_right);
         assertEquals("项目群2", text(R.id.tv_groupName));
@@ -322,6 +325,10 @@ public class GroupTest {
         openGroupChat("周末群");
         app.click(R.id.iv_nav_right);
         assertEquals("删除并退出", text(R.id.tv_quit));
+        // only the owner may remove a member
+        tap(app, "王五");
+        assertEquals(View.GONE, app.current.findViewById(R.id.tv_remove).getVisibility());
+        app.back();
         app.click(R.id.tv_quit);
         app.clickInDialog(R.id.tv_ok);
         assertEquals(GroupChatListActivity.class, app.current.getClass());

@@ -97,6 +97,8 @@ public class MassMessageTest {
         app.click(R.id.rb_friend);
         app.click(R.id.qunfa);
         assertEquals(CreateChatsActivity.class, app.current.getClass());
+        app.click(R.id.tv_nav_right);
+        assertEquals("请选择好友", AppDriver.toast());
         GroupTest.tap(app, "李四");
         GroupTest.tap(app, "王五");
         app.click(R.id.tv_nav_right);
