@@ -291,6 +291,20 @@ public class GroupTest {
         assertEquals("项目群2", text(R.id.tv_groupName));
         assertEquals("项目群2", GroupTest.<List<TIMGroupBaseInfo>>await(app, cb -> IMCloud.groups(b).getGroupList(cb)).get(0).getGroupName());
 
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        app.click(R.id.layout_groupHeader);
+        org.robolectric.Shadows.shadowOf(app.current).receiveResult(new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+                .addCategory(android.content.Intent.CATEGORY_OPENABLE).setType("image/*"), android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        app.follow();
+        String face = GroupTest.<List<TIMGroupBaseInfo>>await(app, cb -> IMCloud.groups(b).getGroupList(cb)).get(0).getFaceUrl();
+        assertTrue(face, face.endsWith(".png"));
+
         app.click(R.id.layout_notice);
         String notice = new String(new char[130]).replace('\0', '告');
         app.type(R.id.et_name, notice);
