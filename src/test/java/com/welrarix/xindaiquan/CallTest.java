@@ -38,6 +38,8 @@ public class CallTest {
     @Before
     public void setUp() {
         app = new AppDriver();
+        // a call screen an earlier test closed without hanging up leaves the app's device in its room
+        ILiveRoomManager.getInstance().quitRoom(null);
         SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
         app.server.addUser(A, "123456", "张三", "110105", "1");
         app.server.addUser(B, "123456", "李四", "110105", "1");
