@@ -162,6 +162,14 @@ public final class BackendServer {
         return u == null ? null : u.id;
     }
 
+    /** Makes account a certified VIP (grade 1) for a year, as a paid order would. */
+    public synchronized void makeVip(String account) {
+        Store.User u = store.byAccount(account);
+        u.cert = "2";
+        u.grade = 1;
+        u.vipExpire = Store.now() + 365L * 24 * 3600 * 1000;
+    }
+
     public static void main(String[] args) {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend listening on 127.0.0.1:" + b.port());

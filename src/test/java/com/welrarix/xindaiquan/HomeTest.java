@@ -1,0 +1,121 @@
+package com.welrarix.xindaiquan;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.welrarix.xindaiquan.activitys.BannerDetailsActivity;
+import com.welrarix.xindaiquan.activitys.CerActivity;
+import com.welrarix.xindaiquan.activitys.DynamicDetailsActivity;
+import com.welrarix.xindaiquan.activitys.PersonnelMainActivity;
+import com.welrarix.xindaiquan.activitys.SearchPeopleActivity;
+import com.welrarix.xindaiquan.fragments.FriendFragment;
+import com.welrarix.xindaiquan.fragments.HomeFragment;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-4: home banners and tabs, the nearby feed and its item actions, nearby people, search people. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends SocialTestBase {
+
+    @Test
+    public void bannerOpensItsPageAndTheNearTabShowsTheNewDynamicBadge() {
+        signIn();
+        assertTrue(app.screen(), app.screen().contains("附近动态") && app.screen().contains("附近的人"));
+        ViewPager pages = (ViewPager) ((Banner) app.current.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        app.follow();
+        assertTrue(app.current instanceof BannerDetailsActivity);
+        assertEquals("http://api.backend.example/static/banner1.html", shadowOf((WebView) app.current.findViewById(R.id.webView)).getLastLoadedUrl());
+        app.back();
+
+        app.current.sendBroadcast(new Intent("ACTION_NEAR_DYNAMIC_COUNT"));
+        app.follow();
+        TextView badge = app.current.findViewById(R.id.tv_nearDynamicCount);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void nearbyFeedShowsNearPostsWhoseLikeStarAndOpenActionsWork() {
+        postByB("momentType=1&content=附近的好消息");
+        app.post("/Home/Moments/pubMoments", "token=" + tokenB + "&longitude=121.47&latitude=31.23&momentType=1&content=上海的消息");
+        signIn();
+        assertFalse(app.screen(), app.screen().contains("上海的消息"));
+        assertEquals("李四", textIn("附近的好消息", R.id.tv_name));
+
+        tapIn("附近的好消息", R.id.tv_loveCount);
+        assertEquals("1", textIn("附近的好消息", R.id.tv_loveCount));
+        tapIn("附近的好消息", R.id.layout_star);
+        assertEquals("1", textIn("附近的好消息", R.id.tv_starCount));
+        String tokenA = app.login("13800000001", "123456");
+        assertTrue(app.post("/Home/Moments/myCollectList", "token=" + tokenA).contains("附近的好消息"));
+        String feed = app.post("/Home/Index/nearByDynamics", "token=" + tokenA);
+        assertTrue(feed, feed.contains("\"thumbnum\":\"1\"") && feed.contains("\"is_praise\":\"1\""));
+
+        tapIn("附近的好消息", R.id.tv_msgCount);
+        assertTrue(app.current instanceof DynamicDetailsActivity);
+        app.back();
+        tapIn("附近的好消息", R.id.iv_header);
+        assertTrue(app.current instanceof PersonnelMainActivity);
+        assertTrue(app.screen(), app.screen().contains("李四"));
+    }
+
+    @Test
+    public void hidingAUsersPostsNeedsVip() {
+        postByB("momentType=1&content=附近的好消息");
+        signIn();
+        tapIn("附近的好消息", R.id.iv_pingbi);
+        app.clickInDialog(R.id.tv_ok);
+        assertTrue(app.current instanceof CerActivity); // not certified, not a VIP
+        app.back();
+
+        app.server.makeVip("13800000001");
+        tapIn("附近的好消息", R.id.iv_pingbi);
+        app.clickInDialog(R.id.tv_ok);
+        assertTrue(app.current instanceof MainActivity);
+        assertFalse(app.screen(), app.screen().contains("附近的好消息"));
+    }
+
+    @Test
+    public void nearPeopleListOpensTheirPersonalPage() {
+        app.post("/Home/Index/peopleNearby", "token=" + tokenB + "&longitude=116.401&latitude=39.901"); // 李四's position
+        signIn();
+        ((ViewPager) app.current.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.follow();
+        tapIn("李四", R.id.layout_near);
+        assertTrue(app.current instanceof PersonnelMainActivity);
+        assertTrue(app.screen(), app.screen().contains("李四"));
+    }
+
+    @Test
+    public void searchPeopleFromHomeFindsAnyoneAndFromFriendsOnlyFriends() {
+        signIn();
+        clickInTab(HomeFragment.class, R.id.tv_seacher);
+        assertTrue(app.current instanceof SearchPeopleActivity);
+        app.type(R.id.et_search, "李四");
+        app.pass(1);
+        tapIn("李四", R.id.layout_near);
+        assertTrue(app.current instanceof PersonnelMainActivity);
+        app.back();
+        app.back();
+
+        app.click(R.id.rb_friend);
+        clickInTab(FriendFragment.class, R.id.tv_seacher);
+        assertTrue(app.screen(), app.screen().contains("搜索好友"));
+        app.type(R.id.et_search, "李四");
+        app.pass(1);
+        assertFalse(app.screen(), listShows("李四"));
+    }
+}

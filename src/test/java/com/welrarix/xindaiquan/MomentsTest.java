@@ -1,0 +1,162 @@
+package com.welrarix.xindaiquan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.welrarix.xindaiquan.activitys.DynamicDetailsActivity;
+import com.welrarix.xindaiquan.activitys.NoReadListActivity;
+import com.welrarix.xindaiquan.activitys.Publish2MomentsActivity;
+import com.welrarix.xindaiquan.activitys.UpLoadMorePicsActivity;
+import com.welrarix.xindaiquan.activitys.UpLoadPicActivity;
+import com.welrarix.xindaiquan.fragments.MomentsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+/** Jobs 5-8: the Moments list and its item actions, unread comments, the cover, publishing a moment. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest extends SocialTestBase {
+
+    private String tokenA;
+
+    /** 李四 and 张三 are friends; each has posted a moment. */
+    private void friendsWithPosts() {
+        tokenA = app.login("13800000001", "123456");
+        app.post("/Home/Friends/applyFriend", "token=" + tokenB + "&fid=" + a + "&is_phone=1");
+        String apply = app.post("/Home/Friends/applyFriendList", "token=" + tokenA).replaceAll(".*\"applyid\":\"?(\\d+).*", "$1");
+        app.post("/Home/Friends/dealFriendApply", "token=" + tokenA + "&applyId=" + apply + "&status=1");
+        postByB("momentType=1&content=李四的朋友圈");
+        app.post("/Home/Moments/pubMoments", "token=" + tokenA + "&momentType=1&content=张三的朋友圈");
+    }
+
+    /** The system picker answers the screen on top with a picture file. */
+    private void pick(File file) {
+        ReflectionHelpers.callInstanceMethod(app.current, "onActivityResult", from(int.class, 188),
+                from(int.class, Activity.RESULT_OK), from(Intent.class, new Intent().setData(Uri.fromFile(file))));
+        app.follow();
+    }
+
+    private static File picture() throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void momentsListLikeStarFavouriteTextAndDeleteOwnPost() {
+        friendsWithPosts();
+        signIn();
+        app.click(R.id.rb_moments);
+        assertEquals("李四", textIn("李四的朋友圈", R.id.tv_name));
+        assertEquals(View.GONE, row("李四的朋友圈").findViewById(R.id.tv_del).getVisibility());
+
+        tapIn("李四的朋友圈", R.id.tv_loveCount);
+        assertEquals("1", textIn("李四的朋友圈", R.id.tv_loveCount));
+        tapIn("李四的朋友圈", R.id.layout_star);
+        assertEquals("1", textIn("李四的朋友圈", R.id.tv_starCount));
+        row("李四的朋友圈").findViewById(R.id.tv_info).performLongClick();
+        popup().findViewById(R.id.tv_favorite).performClick();
+        app.follow();
+        String favs = app.post("/Home/Moments/myCollectList", "token=" + tokenA);
+        assertTrue(favs, favs.contains("\"type\":\"1\"") && favs.contains("\"type\":\"4\""));
+
+        tapIn("张三的朋友圈", R.id.tv_del);
+        app.clickInDialog(R.id.tv_ok);
+        assertFalse(app.screen(), app.screen().contains("张三的朋友圈"));
+        assertFalse(app.post("/Home/Moments/momentList", "token=" + tokenA).contains("张三的朋友圈"));
+    }
+
+    /** The content view of the popup window shown last. */
+    private static View popup() {
+        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(RuntimeEnvironment.getApplication().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
+        return ReflectionHelpers.callInstanceMethod(global, "getRootView", from(String.class, names[names.length - 1]));
+    }
+
+    @Test
+    public void unreadCommentsHeaderListsThemAndOpensTheDetails() {
+        friendsWithPosts();
+        String mine = app.post("/Home/Moments/momentList", "token=" + tokenA).replaceAll(".*\"id\":\"?(\\d+)\"?,[^}]*张三的朋友圈.*", "$1");
+        app.post("/Home/Moments/commentMoment", "token=" + tokenB + "&momentId=" + mine + "&content=写得好");
+        signIn();
+        app.click(R.id.rb_moments);
+        assertTrue(app.screen(), app.screen().contains("1条新消息"));
+        app.click(R.id.ll_mesaageCount);
+        assertTrue(app.current instanceof NoReadListActivity);
+        tapIn("写得好", R.id.layout_item);
+        assertTrue(app.current instanceof DynamicDetailsActivity);
+        assertTrue(app.screen(), app.screen().contains("张三的朋友圈"));
+        app.back();
+        app.back();
+        assertFalse(app.screen(), app.screen().contains("条新消息"));
+    }
+
+    @Test
+    public void coverIsPickedUploadedAndSaved() throws IOException {
+        signIn();
+        app.click(R.id.rb_moments);
+        app.click(R.id.iv_bg);
+        assertTrue(app.current instanceof UpLoadPicActivity);
+        pick(picture());
+        assertTrue(app.current instanceof MainActivity);
+        String me = app.post("/Home/Index/peopleDetails", "token=" + app.login("13800000001", "123456") + "&id=" + a);
+        assertTrue(me, me.matches(".*\"cover\":\"/uploads/[^\"]+\\.jpg\".*"));
+    }
+
+    @Test
+    public void publishAPrivatePictureMomentShowsItInMomentsOnly() throws IOException {
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
+        app.type(R.id.et_content, "今天放款了");
+        RecyclerView imgs = app.current.findViewById(R.id.rv_imgs);
+        imgs.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        app.follow();
+        assertTrue(app.current instanceof UpLoadMorePicsActivity);
+        pick(picture());
+        assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
+        assertEquals(2, imgs.getAdapter().getItemCount()); // the picture and "+"
+
+        app.click(R.id.layout_permisson);
+        app.click(R.id.layout_no);
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.screen(), app.screen().contains("私密"));
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.current instanceof MainActivity);
+        assertTrue(app.screen(), app.screen().contains("今天放款了"));
+        String list = app.post("/Home/Moments/momentList", "token=" + app.login("13800000001", "123456"));
+        assertTrue(list, list.matches(".*\"type\":\"2\".*\"imgs\":\\[\"/uploads/.*"));
+        assertFalse(app.post("/Home/Index/getUserMomentsPagingData", "token=" + tokenB + "&id=" + a).contains("今天放款了"));
+    }
+
+    @Test
+    public void publishWithoutTextOrMediaKeepsTheServersMessage() {
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
+        assertEquals("请输入内容", AppDriver.toast());
+    }
+}
