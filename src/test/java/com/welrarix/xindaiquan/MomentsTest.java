@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welrarix.xindaiquan.activitys.CameroVideoActivity;
 import com.welrarix.xindaiquan.activitys.DynamicDetailsActivity;
 import com.welrarix.xindaiquan.activitys.NoReadListActivity;
 import com.welrarix.xindaiquan.activitys.Publish2MomentsActivity;
@@ -148,6 +150,33 @@ public class MomentsTest extends SocialTestBase {
         String list = app.post("/Home/Moments/momentList", "token=" + app.login("13800000001", "123456"));
         assertTrue(list, list.matches(".*\"type\":\"2\".*\"imgs\":\\[\"/uploads/.*"));
         assertFalse(app.post("/Home/Index/getUserMomentsPagingData", "token=" + tokenB + "&id=" + a).contains("今天放款了"));
+    }
+
+    @Test
+    public void publishARecordedVideoShowsItNearby() throws IOException {
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        app.type(R.id.et_content, "一段视频");
+        ((RecyclerView) app.current.findViewById(R.id.rv_imgs)).getChildAt(0).findViewById(R.id.iv_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_video).performClick();
+        app.follow();
+        assertTrue(app.screen(), app.current instanceof CameroVideoActivity);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // 录像: the camera app records
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ReflectionHelpers.callInstanceMethod(app.current, "onActivityResult", from(int.class, 2),
+                from(int.class, Activity.RESULT_OK), from(Intent.class, new Intent().setData(Uri.fromFile(video))));
+        app.follow();
+        assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.screen(), app.current instanceof MainActivity);
+        app.click(R.id.rb_home);
+        assertTrue(app.screen(), listShows("一段视频"));
+        String near = app.post("/Home/Index/nearByDynamics", "token=" + tokenB);
+        assertTrue(near, near.matches(".*\"type\":\"3\".*\"video\":\"/uploads/[^\"]+\\.mp4\".*"));
     }
 
     @Test

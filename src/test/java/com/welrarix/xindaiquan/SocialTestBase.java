@@ -15,6 +15,7 @@ import com.welrarix.xindaiquan.utils.SPUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the home / Moments / personal page tests: two users near each other, rows of the lists shown. */
+@Config(qualifiers = "w360dp-h1600dp") // a tall phone: the lists lay out every row the tests post
 public abstract class SocialTestBase {
 
     protected AppDriver app;
@@ -43,6 +45,7 @@ public abstract class SocialTestBase {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
     }
 
     @After
