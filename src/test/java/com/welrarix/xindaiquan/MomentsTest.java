@@ -1,8 +1,10 @@
 package com.welrarix.xindaiquan;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.view.View;
 import com.welrarix.xindaiquan.activitys.CameroVideoActivity;
 import com.welrarix.xindaiquan.activitys.DynamicDetailsActivity;
 import com.welrarix.xindaiquan.activitys.NoReadListActivity;
+import com.welrarix.xindaiquan.activitys.PriviewActivity;
 import com.welrarix.xindaiquan.activitys.Publish2MomentsActivity;
 import com.welrarix.xindaiquan.activitys.UpLoadMorePicsActivity;
 import com.welrarix.xindaiquan.activitys.UpLoadPicActivity;
@@ -30,6 +33,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 /** Jobs 5-8: the Moments list and its item actions, unread comments, the cover, publishing a moment. */
@@ -153,6 +157,24 @@ public class MomentsTest extends SocialTestBase {
     }
 
     @Test
+    public void previewOfAPickedPictureDeletesIt() throws IOException {
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        RecyclerView imgs = app.current.findViewById(R.id.rv_imgs);
+        imgs.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        app.follow();
+        pick(picture());
+        imgs.getChildAt(0).findViewById(R.id.iv_src).performClick();
+        app.follow();
+        assertTrue(app.screen(), app.current instanceof PriviewActivity);
+        app.click(R.id.iv_nav_right); // deletes the only picture and goes back
+        assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
+        assertEquals(1, imgs.getAdapter().getItemCount()); // only "+"
+    }
+
+    @Test
     public void publishARecordedVideoShowsItNearby() throws IOException {
         signIn();
         app.click(R.id.rb_moments);
@@ -177,6 +199,42 @@ public class MomentsTest extends SocialTestBase {
         assertTrue(app.screen(), listShows("一段视频"));
         String near = app.post("/Home/Index/nearByDynamics", "token=" + tokenB);
         assertTrue(near, near.matches(".*\"type\":\"3\".*\"video\":\"/uploads/[^\"]+\\.mp4\".*"));
+    }
+
+    @Test
+    public void aMomentForSomeFriendsReachesOnlyThem() {
+        friendsWithPosts();
+        app.server.addUser("13800000003", "123456", "王五", "110105", "1");
+        String tokenC = app.login("13800000003", "123456");
+        app.post("/Home/Friends/applyFriend", "token=" + tokenC + "&fid=" + a + "&is_phone=1");
+        String apply = app.post("/Home/Friends/applyFriendList", "token=" + tokenA).replaceAll(".*\"applyid\":\"?(\\d+)\"?,[^}]*\"status\":\"0\".*", "$1");
+        app.post("/Home/Friends/dealFriendApply", "token=" + tokenA + "&applyId=" + apply + "&status=1");
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        app.type(R.id.et_content, "只给李四看");
+        app.click(R.id.layout_permisson);
+        app.click(R.id.layout_part);
+        tapIn("李四", R.id.layout_selectItem);
+        app.click(R.id.tv_nav_right);
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.screen(), app.screen().contains("部分可见"));
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.post("/Home/Moments/momentList", "token=" + tokenB).contains("只给李四看"));
+        assertFalse(app.post("/Home/Moments/momentList", "token=" + tokenC).contains("只给李四看"));
+    }
+
+    @Test
+    public void publishingBeforeTheFirstLocationFixPostsWithoutALocation() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : lm.getAllProviders()) shadowOf(lm).setLastKnownLocation(provider, null); // no fix yet
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        app.type(R.id.et_content, "还没定位");
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.screen(), app.current instanceof MainActivity);
+        assertTrue(app.post("/Home/Moments/momentList", "token=" + app.login("13800000001", "123456")).contains("还没定位"));
     }
 
     @Test

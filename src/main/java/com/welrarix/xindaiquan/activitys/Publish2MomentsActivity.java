@@ -340,6 +340,7 @@ public class Publish2MomentsActivity extends BaseActivity {
         }
 
         String content = etContent.getText().toString();
+        if (mBdLocation == null) mBdLocation = new BDLocation(); // 还没有定位结果时不带位置发表
         api.publishMonment(momentType, content, paths.toString(), path, permission, permissionFids,mBdLocation.getLongitude() + "",mBdLocation.getLatitude() + "", new IBaseRequestImp<String>() {
             @Override
             public void onRequestSuccess(String msg) {
