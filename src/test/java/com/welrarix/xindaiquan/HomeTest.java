@@ -1,7 +1,9 @@
 package com.welrarix.xindaiquan;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -11,8 +13,12 @@ import com.welrarix.xindaiquan.activitys.CerActivity;
 import com.welrarix.xindaiquan.activitys.DynamicDetailsActivity;
 import com.welrarix.xindaiquan.activitys.PersonnelMainActivity;
 import com.welrarix.xindaiquan.activitys.SearchPeopleActivity;
+import com.welrarix.xindaiquan.fragments.FragmentDynamic;
+import com.welrarix.xindaiquan.fragments.FragmentNear;
 import com.welrarix.xindaiquan.fragments.FriendFragment;
 import com.welrarix.xindaiquan.fragments.HomeFragment;
+import com.welrarix.xindaiquan.views.refrushRecyclerView.RecyclerAdapter;
+import com.welrarix.xindaiquan.views.refrushRecyclerView.RefreshRecyclerView;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -70,6 +76,26 @@ public class HomeTest extends SocialTestBase {
         tapIn("附近的好消息", R.id.iv_header);
         assertTrue(app.current instanceof PersonnelMainActivity);
         assertTrue(app.screen(), app.screen().contains("李四"));
+    }
+
+    @Test
+    public void nearbyFeedAndPeopleLoadTheNextPageAtTheirEnd() {
+        for (int i = 1; i <= 12; i++) {
+            app.server.addUser("1390000000" + i % 10 + i / 10, "123456", "同行" + i, "110105", "1");
+            app.post("/Home/Index/peopleNearby", "token=" + app.login("1390000000" + i % 10 + i / 10, "123456") + "&longitude=116.401&latitude=39.901");
+            postByB("momentType=1&content=第" + i + "条");
+        }
+        MainActivity main = signIn();
+        for (Class<?> tab : new Class<?>[]{FragmentDynamic.class, FragmentNear.class}) {
+            RecyclerView list = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f)) list = ((RefreshRecyclerView) f.getView().findViewById(R.id.refreshLayout)).getRecyclerView();
+            }
+            RecyclerAdapter<?> adapter = (RecyclerAdapter<?>) list.getAdapter();
+            list.scrollToPosition(adapter.getData().size() - 1); // the backend answers 10 a page
+            app.follow();
+            assertEquals(tab.getSimpleName(), tab == FragmentDynamic.class ? 12 : 13, adapter.getData().size()); // 李四 too
+        }
     }
 
     @Test
