@@ -1,5 +1,10 @@
 package com.welrarix.xindaiquan;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
 import com.baidu.mapapi.map.MapView;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMLocationElem;
@@ -14,15 +19,22 @@ import com.welrarix.xindaiquan.activitys.OutlineActivity;
 import com.welrarix.xindaiquan.activitys.PersonnelDynamicListActivity;
 import com.welrarix.xindaiquan.activitys.PersonnelMainActivity;
 import com.welrarix.xindaiquan.activitys.PhotosActivity;
+import com.welrarix.xindaiquan.activitys.UpLoadPicActivity;
 import com.welrarix.xindaiquan.fragments.MeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 /** Jobs 12-14: a personal page (profile, dynamics, outline, complaint, message), favourites, the map of a location message. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +111,43 @@ public class PersonalTest extends SocialTestBase {
         app.clickInDialog(R.id.tv_del);
         assertFalse(app.screen(), listShows("收藏的文字"));
         assertFalse(app.post("/Home/Moments/myCollectList", "token=" + tokenA).contains("收藏的文字"));
+    }
+
+    @Test
+    public void starringAPostRefreshesTheCachedFavourites() {
+        postByB("momentType=1&content=附近的好消息");
+        signIn();
+        app.click(R.id.rb_me);
+        clickInTab(MeFragment.class, R.id.layout_shoucang);
+        assertFalse(app.screen(), listShows("附近的好消息"));
+        app.back();
+        app.click(R.id.rb_home);
+        tapIn("附近的好消息", R.id.layout_star);
+        app.click(R.id.rb_me);
+        clickInTab(MeFragment.class, R.id.layout_shoucang);
+        assertTrue(app.screen(), listShows("附近的好消息"));
+    }
+
+    @Test
+    public void ownPersonalPageChangesTheAvatar() throws Exception {
+        String tokenA = app.login("13800000001", "123456");
+        app.post("/Home/Moments/pubMoments", "token=" + tokenA + "&momentType=1&content=张三的朋友圈");
+        signIn();
+        app.click(R.id.rb_moments);
+        tapIn("张三的朋友圈", R.id.iv_header);
+        assertTrue(app.current instanceof PersonnelMainActivity);
+        app.click(R.id.iv_header);
+        assertTrue(app.screen(), app.current instanceof UpLoadPicActivity);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ReflectionHelpers.callInstanceMethod(app.current, "onActivityResult", from(int.class, 188),
+                from(int.class, Activity.RESULT_OK), from(Intent.class, new Intent().setData(Uri.fromFile(f))));
+        app.follow();
+        assertTrue(app.screen(), app.current instanceof PersonnelMainActivity);
+        String me = app.post("/Home/Index/peopleDetails", "token=" + tokenA + "&id=" + a);
+        assertTrue(me, me.matches(".*\"profilephoto\":\"/uploads/[^\"]+\\.jpg\".*"));
+        assertTrue(MemoryData.newInstance().getMember(app.current).getProfilephoto().contains("/uploads/"));
     }
 }
