@@ -12,6 +12,7 @@ import com.welrarix.xindaiquan.activitys.BannerDetailsActivity;
 import com.welrarix.xindaiquan.activitys.CerActivity;
 import com.welrarix.xindaiquan.activitys.DynamicDetailsActivity;
 import com.welrarix.xindaiquan.activitys.PersonnelMainActivity;
+import com.welrarix.xindaiquan.activitys.PhotosActivity;
 import com.welrarix.xindaiquan.activitys.SearchPeopleActivity;
 import com.welrarix.xindaiquan.fragments.FragmentDynamic;
 import com.welrarix.xindaiquan.fragments.FragmentNear;
@@ -115,14 +116,19 @@ public class HomeTest extends SocialTestBase {
     }
 
     @Test
-    public void nearPeopleListOpensTheirPersonalPage() {
+    public void nearPeopleListOpensTheirPersonalPageAndAvatar() {
         app.post("/Home/Index/peopleNearby", "token=" + tokenB + "&longitude=116.401&latitude=39.901"); // 李四's position
         signIn();
         ((ViewPager) app.current.findViewById(R.id.viewpager)).setCurrentItem(1);
         app.follow();
+        tapIn("李四", R.id.iv_pingbi); // hiding a person needs VIP too: the backend says so
+        app.clickInDialog(R.id.tv_ok);
+        assertEquals("开通VIP会员后才能屏蔽用户动态", AppDriver.toast());
         tapIn("李四", R.id.layout_near);
         assertTrue(app.current instanceof PersonnelMainActivity);
         assertTrue(app.screen(), app.screen().contains("李四"));
+        app.click(R.id.iv_header);
+        assertTrue(app.current instanceof PhotosActivity);
     }
 
     @Test
