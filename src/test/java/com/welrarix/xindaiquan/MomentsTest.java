@@ -59,6 +59,17 @@ public class MomentsTest extends SocialTestBase {
         app.follow();
     }
 
+    /** On the publish screen: "+", 相册, the picker answers with file; returns the thumbnails' list. */
+    private RecyclerView addFromPicker(File file) {
+        RecyclerView imgs = app.current.findViewById(R.id.rv_imgs);
+        imgs.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        app.follow();
+        assertTrue(app.current instanceof UpLoadMorePicsActivity);
+        pick(file);
+        return imgs;
+    }
+
     private static File picture() throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -135,12 +146,7 @@ public class MomentsTest extends SocialTestBase {
         clickInTab(MomentsFragment.class, R.id.iv_nav_right);
         assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
         app.type(R.id.et_content, "今天放款了");
-        RecyclerView imgs = app.current.findViewById(R.id.rv_imgs);
-        imgs.getChildAt(0).findViewById(R.id.iv_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-        app.follow();
-        assertTrue(app.current instanceof UpLoadMorePicsActivity);
-        pick(picture());
+        RecyclerView imgs = addFromPicker(picture());
         assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
         assertEquals(2, imgs.getAdapter().getItemCount()); // the picture and "+"
 
@@ -161,11 +167,7 @@ public class MomentsTest extends SocialTestBase {
         signIn();
         app.click(R.id.rb_moments);
         clickInTab(MomentsFragment.class, R.id.iv_nav_right);
-        RecyclerView imgs = app.current.findViewById(R.id.rv_imgs);
-        imgs.getChildAt(0).findViewById(R.id.iv_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-        app.follow();
-        pick(picture());
+        RecyclerView imgs = addFromPicker(picture());
         imgs.getChildAt(0).findViewById(R.id.iv_src).performClick();
         app.follow();
         assertTrue(app.screen(), app.current instanceof PriviewActivity);
@@ -235,6 +237,22 @@ public class MomentsTest extends SocialTestBase {
         app.click(R.id.tv_nav_right);
         assertTrue(app.screen(), app.current instanceof MainActivity);
         assertTrue(app.post("/Home/Moments/momentList", "token=" + app.login("13800000001", "123456")).contains("还没定位"));
+    }
+
+    @Test
+    public void aPicked3gpVideoIsUploadedAsIs() throws IOException {
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.3gp");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        addFromPicker(video);
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.screen(), app.current instanceof MainActivity);
+        String list = app.post("/Home/Moments/momentList", "token=" + app.login("13800000001", "123456"));
+        assertTrue(list, list.matches(".*\"type\":\"3\".*\"video\":\"/uploads/[^\"]+\\.3gp\".*"));
     }
 
     @Test
