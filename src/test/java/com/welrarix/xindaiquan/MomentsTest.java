@@ -246,7 +246,7 @@ public class MomentsTest extends SocialTestBase {
         clickInTab(MomentsFragment.class, R.id.iv_nav_right);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.3gp");
         try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[2048]);
+            out.write(new byte[2 * 1024 * 1024]); // bigger than what the compressor hands back unchanged
         }
         addFromPicker(video);
         app.click(R.id.tv_nav_right);

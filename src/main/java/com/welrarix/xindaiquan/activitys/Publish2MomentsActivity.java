@@ -379,7 +379,7 @@ public class Publish2MomentsActivity extends BaseActivity {
         if (currentUploadIndex < list.size()) {
             final String path = list.get(currentUploadIndex);
             File file = new File(path);
-            if (path.endsWith(".mp4")) {
+            if (path.endsWith(".mp4") || path.equals(videoPath)) { // .3gp 等视频也原样上传
                 new Thread() {
                     @Override
                     public void run() {
