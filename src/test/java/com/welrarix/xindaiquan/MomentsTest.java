@@ -17,6 +17,7 @@ import com.welrarix.xindaiquan.activitys.PriviewActivity;
 import com.welrarix.xindaiquan.activitys.Publish2MomentsActivity;
 import com.welrarix.xindaiquan.activitys.UpLoadMorePicsActivity;
 import com.welrarix.xindaiquan.activitys.UpLoadPicActivity;
+import com.welrarix.xindaiquan.activitys.VideoActivity;
 import com.welrarix.xindaiquan.fragments.MomentsFragment;
 
 import org.junit.Test;
@@ -163,7 +164,7 @@ public class MomentsTest extends SocialTestBase {
     }
 
     @Test
-    public void previewOfAPickedPictureDeletesIt() throws IOException {
+    public void previewsOfAPickedPictureAndVideoDeleteThem() throws IOException {
         signIn();
         app.click(R.id.rb_moments);
         clickInTab(MomentsFragment.class, R.id.iv_nav_right);
@@ -174,6 +175,18 @@ public class MomentsTest extends SocialTestBase {
         app.click(R.id.iv_nav_right); // deletes the only picture and goes back
         assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
         assertEquals(1, imgs.getAdapter().getItemCount()); // only "+"
+
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        addFromPicker(video);
+        imgs.getChildAt(0).findViewById(R.id.iv_src).performClick();
+        app.follow();
+        assertTrue(app.screen(), app.current instanceof VideoActivity);
+        app.click(R.id.iv_nav_right); // deletes the video
+        assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
+        assertEquals(1, imgs.getAdapter().getItemCount());
     }
 
     @Test
