@@ -340,6 +340,7 @@ public class Publish2MomentsActivity extends BaseActivity {
         }
 
         String content = etContent.getText().toString();
+        if (mBdLocation == null) mBdLocation = new BDLocation(); // 还没有定位结果时不带位置发表
         api.publishMonment(momentType, content, paths.toString(), path, permission, permissionFids,mBdLocation.getLongitude() + "",mBdLocation.getLatitude() + "", new IBaseRequestImp<String>() {
             @Override
             public void onRequestSuccess(String msg) {
@@ -378,7 +379,7 @@ public class Publish2MomentsActivity extends BaseActivity {
         if (currentUploadIndex < list.size()) {
             final String path = list.get(currentUploadIndex);
             File file = new File(path);
-            if (path.endsWith(".mp4")) {
+            if (path.endsWith(".mp4") || path.equals(videoPath)) { // .3gp 等视频也原样上传
                 new Thread() {
                     @Override
                     public void run() {
