@@ -1,0 +1,166 @@
+package com.welrarix.xindaiquan;
+
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.tencent.IMCloud;
+import com.welrarix.xindaiquan.activitys.AddFriendActivity;
+import com.welrarix.xindaiquan.activitys.BlackActivity;
+import com.welrarix.xindaiquan.activitys.ChatActivity;
+import com.welrarix.xindaiquan.activitys.ContactsActivity;
+import com.welrarix.xindaiquan.activitys.FriendVerifyActivity;
+import com.welrarix.xindaiquan.activitys.GroupChatListActivity;
+import com.welrarix.xindaiquan.activitys.NewFriendActivity;
+import com.welrarix.xindaiquan.activitys.P2pOptionsActivity;
+import com.welrarix.xindaiquan.activitys.PersonnelMainActivity;
+import com.welrarix.xindaiquan.activitys.SearchPeopleActivity;
+import com.welrarix.xindaiquan.activitys.SplashActivity;
+import com.welrarix.xindaiquan.fragments.FriendFragment;
+import com.welrarix.xindaiquan.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: friends (list, add, requests, contacts, black list, pin and delete). */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    private AppDriver app;
+    private String a, b, c, d;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
+        a = app.server.addUser("13800000001", "123456", "张三", "110105", "1");
+        b = app.server.addUser("13800000002", "123456", "李四", "110105", "1");
+        c = app.server.addUser("13800000003", "123456", "王五", "110108", "2");
+        d = app.server.addUser("13800000004", "123456", "赵六", "440305", "1");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private MainActivity signIn() {
+        app.launch(SplashActivity.class, null);
+        app.type(R.id.et_phone, "13800000001");
+        app.type(R.id.et_pw, "123456");
+        app.click(R.id.tv_login);
+        return (MainActivity) app.current;
+    }
+
+    /** from asks to, to accepts (on their own phones); returns the application id. */
+    private void befriend(String fromAccount, String toAccount, String toId) {
+        String from = app.login(fromAccount, "123456"), to = app.login(toAccount, "123456");
+        app.post("/Home/Friends/applyFriend", "token=" + from + "&fid=" + toId);
+        String list = app.post("/Home/Friends/applyFriendList", "token=" + to + "&search=&p=0");
+        String apply = list.replaceAll("^.*?\"applyid\":\"?(\\d+).*$", "$1");
+        app.post("/Home/Friends/dealFriendApply", "token=" + to + "&applyId=" + apply + "&status=1");
+    }
+
+    private String friendsOf(String account) {
+        return app.post("/Home/Friends/myFriends", "token=" + app.login(account, "123456"));
+    }
+
+    private View friendTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FriendFragment) return f.getView();
+        throw new AssertionError("no friend tab");
+    }
+
+    /** The list row (a RecyclerView child) that shows text. */
+    private static View row(View root, String text) {
+        List<View> hits = new ArrayList<>();
+        find(root, text, hits);
+        for (View v = hits.get(0); v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) return v;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void find(View view, String text, List<View> into) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) into.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, into);
+    }
+
+    private void clickInRow(String text, int id) {
+        row(app.current.getWindow().getDecorView(), text).findViewById(id).performClick();
+        app.follow();
+    }
+
+    private boolean shows(String text) {
+        List<View> hits = new ArrayList<>();
+        find(app.current.getWindow().getDecorView(), text, hits);
+        return !hits.isEmpty();
+    }
+
+    @Test
+    public void friendListShowsFriendsWithLetterIndexRequestCountAndEntries() {
+        befriend("13800000002", "13800000001", a);
+        befriend("13800000001", "13800000003", c);
+        String[] others = {"Anna", "Bob", "Carl", "Dave", "Xena", "Yuri", "Zack", "Zara", "Zed", "Zeno", "Zita", "Zoe"};
+        for (int i = 0; i < others.length; i++) {
+            app.server.addUser("139000000" + (10 + i), "123456", others[i], "110105", "1");
+            befriend("139000000" + (10 + i), "13800000001", a);
+        }
+        app.post("/Home/Friends/applyFriend", "token=" + app.login("13800000004", "123456") + "&fid=" + a);
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        View tab = friendTab(main);
+        assertTrue(row(tab, "Anna") != null);
+        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_count)).getText().toString());
+
+        // the entries open their screens; mass message needs VIP
+        tab.findViewById(R.id.tv_qunliao).performClick();
+        assertEquals(GroupChatListActivity.class, app.follow().getClass());
+        app.back();
+        tab.findViewById(R.id.qunfa).performClick();
+        app.follow();
+        assertEquals("很抱歉 您还不是VIP", AppDriver.toast());
+        tab.findViewById(R.id.tv_seacher).performClick();
+        assertEquals(SearchPeopleActivity.class, app.follow().getClass());
+        app.back();
+        tab.findViewById(R.id.iv_nav_right).performClick();
+        assertEquals(AddFriendActivity.class, app.follow().getClass());
+        app.back();
+        // touching "W" on the side bar shows the letter and scrolls to 王五 (after the header, Anna..Dave and 李四)
+        View sideBar = tab.findViewById(R.id.sideBar);
+        float y = sideBar.getHeight() * (22 + 0.5f) / 27;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        app.follow();
+        TextView tip = tab.findViewById(R.id.tv_tip);
+        assertEquals("W", tip.getText().toString());
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        RecyclerView list = ((com.welrarix.xindaiquan.views.refrushRecyclerView.RefreshRecyclerView) tab.findViewById(R.id.refreshLayout)).getRecyclerView();
+        assertEquals(6, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(row(tab, "王五") != null);
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+        assertEquals(View.GONE, tip.getVisibility());
+
+        row(tab, "王五").findViewById(R.id.layout_item).performClick();
+        assertEquals(PersonnelMainActivity.class, app.follow().getClass());
+        assertTrue(shows("王五"));
+    }
+}
