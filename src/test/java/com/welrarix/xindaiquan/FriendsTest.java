@@ -69,6 +69,7 @@ public class FriendsTest {
         app.type(R.id.et_phone, "13800000001");
         app.type(R.id.et_pw, "123456");
         app.click(R.id.tv_login);
+        assertEquals(AppDriver.toast() + app.screen(), MainActivity.class, app.current.getClass());
         return (MainActivity) app.current;
     }
 
@@ -162,5 +163,176 @@ public class FriendsTest {
         row(tab, "王五").findViewById(R.id.layout_item).performClick();
         assertEquals(PersonnelMainActivity.class, app.follow().getClass());
         assertTrue(shows("王五"));
+    }
+
+    @Test
+    public void addFriendFindsPeopleByKeywordTradeAndRegionAndSendsRequestWithRemark() {
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        friendTab(main).findViewById(R.id.iv_nav_right).performClick();
+        app.follow();
+        app.type(R.id.et_search, "王五");
+        app.pass(1);
+        assertTrue(shows("王五"));
+        assertFalse(shows("李四"));
+        app.type(R.id.et_search, "");
+        app.pass(1);
+
+        // trade: the picker's first row, 银行 (李四, 赵六)
+        app.click(R.id.layout_business);
+        app.clickInDialog(R.id.tv_ok);
+        assertTrue(shows("银行"));
+        assertTrue(shows("李四"));
+        assertFalse(shows("王五"));
+        // region: 广东省 / 深圳市 / 全部
+        app.click(R.id.layout_area);
+        List<NumberPicker> wheels = new ArrayList<>();
+        pickers(app.current.getWindow().getDecorView(), wheels);
+        turn(wheels.get(0), 2);
+        turn(wheels.get(1), 2);
+        app.clickText("确定");
+        assertTrue(shows("广东省深圳市"));
+        assertTrue(shows("赵六"));
+        assertFalse(shows("李四"));
+
+        clickInRow("赵六", R.id.layout_near);
+        assertEquals(PersonnelMainActivity.class, app.current.getClass());
+        app.click(R.id.tv_addFriend);
+        assertEquals(FriendVerifyActivity.class, app.current.getClass());
+        app.type(R.id.et_remark, "我是张三");
+        app.click(R.id.tv_nav_right);
+        assertEquals("好友申请已发送", AppDriver.toast());
+        assertEquals(PersonnelMainActivity.class, app.current.getClass());
+        String requests = app.post("/Home/Friends/applyFriendList", "token=" + app.login("13800000004", "123456") + "&search=&p=0");
+        assertTrue(requests, requests.contains("张三") && requests.contains("我是张三"));
+        assertTrue(IMCloud.friendsOf("13800000001").contains("13800000004"));
+    }
+
+    private static void pickers(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker) into.add((NumberPicker) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) pickers(((ViewGroup) view).getChildAt(i), into);
+    }
+
+    /** Turns a wheel as a finger would (the value and its change listener). */
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
+    @Test
+    public void newFriendRequestsAreAcceptedRefusedAndDeleted() {
+        app.post("/Home/Friends/applyFriend", "token=" + app.login("13800000002", "123456") + "&fid=" + a + "&remark=我是李四");
+        app.post("/Home/Friends/applyFriend", "token=" + app.login("13800000003", "123456") + "&fid=" + a);
+        app.post("/Home/Friends/applyFriend", "token=" + app.login("13800000004", "123456") + "&fid=" + a);
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        assertEquals("3", ((TextView) friendTab(main).findViewById(R.id.tv_count)).getText().toString());
+        app.click(R.id.tv_newFriend);
+        assertEquals(NewFriendActivity.class, app.current.getClass());
+        assertTrue(shows("我是李四"));
+
+        clickInRow("李四", R.id.tv_apply);
+        assertTrue(row(app.current.getWindow().getDecorView(), "李四").findViewById(R.id.tv_status).isShown());
+        assertTrue(shows("已添加"));
+        clickInRow("王五", R.id.tv_Ignore);
+        assertTrue(shows("已拒绝"));
+        row(app.current.getWindow().getDecorView(), "王五").findViewById(R.id.layout_item).performLongClick();
+        app.follow();
+        app.clickInDialog(R.id.tv_ok);
+        assertFalse(shows("王五"));
+        assertTrue(friendsOf("13800000001").contains("李四"));
+        assertFalse(friendsOf("13800000001").contains("王五"));
+        assertTrue(IMCloud.friendsOf("13800000002").contains("13800000001"));
+
+        // the request left open, accepted from the applicant's personal page
+        clickInRow("赵六", R.id.layout_item);
+        assertEquals(PersonnelMainActivity.class, app.current.getClass());
+        app.click(R.id.tv_apply);
+        assertEquals(NewFriendActivity.class, app.current.getClass());
+        assertTrue(row(app.current.getWindow().getDecorView(), "赵六").findViewById(R.id.tv_status).isShown());
+        assertTrue(friendsOf("13800000001").contains("赵六"));
+        assertTrue(IMCloud.friendsOf("13800000004").contains("13800000001"));
+
+        app.back();
+        View tab = friendTab(main);
+        assertEquals(main, app.current);
+        assertTrue(row(tab, "李四") != null && row(tab, "赵六") != null);
+        assertFalse(tab.findViewById(R.id.tv_count).isShown());
+    }
+
+    @Test
+    public void contactsMatchingListsPhoneBookPeopleWithAddOrFriendState() {
+        befriend("13800000002", "13800000001", a);
+        RoboCursor phoneBook = new RoboCursor();
+        phoneBook.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phoneBook.setResults(new Object[][]{{"老李", "138-0000-0002"}, {"赵总", "+86 138 0000 0004"}, {"陌生人", "13912345678"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook);
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        friendTab(main).findViewById(R.id.tv_phoneBook).performClick();
+        app.follow();
+        assertEquals(ContactsActivity.class, app.current.getClass());
+        assertTrue(row(app.current.getWindow().getDecorView(), "老李").findViewById(R.id.tv_status).isShown());
+        assertTrue(shows("李四"));
+        assertFalse(shows("陌生人"));
+
+        clickInRow("赵总", R.id.tv_addFriend);
+        assertEquals(FriendVerifyActivity.class, app.current.getClass());
+        app.click(R.id.tv_nav_right);
+        assertEquals("好友申请已发送", AppDriver.toast());
+        assertEquals(ContactsActivity.class, app.current.getClass());
+        assertTrue(app.post("/Home/Friends/applyFriendList", "token=" + app.login("13800000004", "123456") + "&search=&p=0").contains("张三"));
+    }
+
+    @Test
+    public void blackingAFriendFromTheProfileAndRemovingFromTheBlackList() {
+        befriend("13800000002", "13800000001", a);
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        row(friendTab(main), "李四").findViewById(R.id.layout_item).performClick();
+        app.follow();
+        app.click(R.id.tv_black);
+        assertEquals("已加入黑名单", AppDriver.toast());
+        assertEquals(main, app.current);
+        assertFalse(shows("李四"));
+        assertEquals(Collections.singletonList("13800000002"), IMCloud.blackListOf("13800000001"));
+
+        app.click(R.id.rb_me);
+        app.click(R.id.layout_set);
+        app.click(R.id.tv_black);
+        assertEquals(BlackActivity.class, app.current.getClass());
+        clickInRow("李四", R.id.tv_cancelBlack);
+        assertEquals("已移出黑名单", AppDriver.toast());
+        assertFalse(shows("李四"));
+        assertTrue(IMCloud.blackListOf("13800000001").isEmpty());
+        app.back();
+        app.back();
+        app.click(R.id.rb_friend);
+        assertTrue(row(friendTab(main), "李四") != null);
+    }
+
+    @Test
+    public void pinningAFriendsChatAndDeletingTheFriendClosesTheChat() {
+        befriend("13800000002", "13800000001", a);
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        row(friendTab(main), "李四").findViewById(R.id.layout_item).performClick();
+        app.follow();
+        app.click(R.id.tv_sendMsg);
+        ChatActivity chat = (ChatActivity) app.current;
+        app.click(R.id.iv_nav_right);
+        assertEquals(P2pOptionsActivity.class, app.current.getClass());
+        app.click(R.id.sw_top);
+        assertEquals("已置顶", AppDriver.toast());
+        assertTrue(friendsOf("13800000001").contains("\"istop\":\"1\""));
+
+        app.click(R.id.layout_person);
+        app.click(R.id.tv_del);
+        app.clickInDialog(R.id.tv_ok);
+        assertTrue(chat.isFinishing());
+        assertFalse(friendsOf("13800000001").contains("李四"));
+        assertFalse(friendsOf("13800000002").contains("张三"));
+        assertFalse(IMCloud.friendsOf("13800000002").contains("13800000001"));
     }
 }

@@ -43,6 +43,7 @@ public class NewFriendActivity extends BaseActivity {
 
     private NewFriendAdapter adapter;
     private int page = 0;
+    private static final int DEAL = 1;
 
     @Override
     public void onBaseCreate(@Nullable Bundle savedInstanceState) {
@@ -98,8 +99,9 @@ public class NewFriendActivity extends BaseActivity {
                         intent.putExtra("MEMBER_ID", member.getId());
                         if ("0".equals(member.getStatus())) {
                             intent.putExtra("MAINPERSONNAL_TYPE", "NEW_FRIEND_ADD");
+                            intent.putExtra("APPLY_ID", member.getApplyid());
                         }
-                        startActivity(intent);
+                        startActivityForResult(intent, DEAL);
                         break;
                 }
             }
@@ -160,6 +162,15 @@ public class NewFriendActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DEAL && resultCode == RESULT_OK) {
+            page = 0;
+            requestDatas();
+        }
     }
 
     @Override

@@ -328,7 +328,7 @@ public class PersonnelMainActivity extends BaseActivity{
     }
 
 
-    @OnClick({R.id.iv_nav_back, R.id.layout_info, R.id.tv_addFriend, R.id.tv_black, R.id.layout_dynamic, R.id.tv_nav_right, R.id.tv_sendMsg,R.id.tv_del,R.id.tv_remove})
+    @OnClick({R.id.iv_nav_back, R.id.layout_info, R.id.tv_addFriend, R.id.tv_black, R.id.layout_dynamic, R.id.tv_nav_right, R.id.tv_sendMsg,R.id.tv_del,R.id.tv_remove,R.id.tv_apply,R.id.tv_Ignore})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -429,7 +429,40 @@ public class PersonnelMainActivity extends BaseActivity{
                 //删除从群组中
                 showRemove();
                 break;
+            case R.id.tv_apply:
+            case R.id.tv_Ignore:
+                //同意 / 忽略 好友请求
+                dealApply(view.getId() == R.id.tv_apply ? "1" : "2");
+                break;
         }
+    }
+
+    private void dealApply(final String status) {
+        api.dealFriend(getIntent().getStringExtra("APPLY_ID"), status, new IBaseRequestImp<String>() {
+            @Override
+            public void onRequestSuccess(String data) {
+                ToastUtil.showShort(PersonnelMainActivity.this, data);
+                setResult(RESULT_OK);
+                if (!"1".equals(status)) {
+                    finish();
+                    return;
+                }
+                List<String> list = new ArrayList<>();
+                list.add(member.getAccount());
+                new IMUserHelper().addFriend(list, new TIMValueCallBack<List<TIMFriendResult>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMFriendResult> timFriendResults) {
+                        sendBroadcast(new Intent("ACTION_ADD_NEW_FRIEND"));
+                        finish();
+                    }
+                });
+            }
+        });
     }
 
     private void showRemove() {

@@ -33,6 +33,10 @@ public class PersonnelMainActivity_ViewBinding implements Unbinder {
 
   private View tvDelView;
 
+  private View tvApplyView;
+
+  private View tvIgnoreView;
+
   private View tvRemoveView;
 
   private View ivNavBackView;
@@ -121,8 +125,24 @@ public class PersonnelMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tv_apply = Utils.findRequiredViewAsType(source, R.id.tv_apply, "field 'tv_apply'", RoundCornerTextView.class);
-    target.tv_Ignore = Utils.findRequiredViewAsType(source, R.id.tv_Ignore, "field 'tv_Ignore'", RoundCornerTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tv_apply' and method 'onViewClicked'");
+    target.tv_apply = Utils.castView(view, R.id.tv_apply, "field 'tv_apply'", RoundCornerTextView.class);
+    tvApplyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_Ignore, "field 'tv_Ignore' and method 'onViewClicked'");
+    target.tv_Ignore = Utils.castView(view, R.id.tv_Ignore, "field 'tv_Ignore'", RoundCornerTextView.class);
+    tvIgnoreView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_remove, "field 'tv_remove' and method 'onViewClicked'");
     target.tv_remove = Utils.castView(view, R.id.tv_remove, "field 'tv_remove'", RoundCornerTextView.class);
     tvRemoveView = view;
@@ -185,6 +205,10 @@ public class PersonnelMainActivity_ViewBinding implements Unbinder {
     tvBlackView = null;
     tvDelView.setOnClickListener(null);
     tvDelView = null;
+    tvApplyView.setOnClickListener(null);
+    tvApplyView = null;
+    tvIgnoreView.setOnClickListener(null);
+    tvIgnoreView = null;
     tvRemoveView.setOnClickListener(null);
     tvRemoveView = null;
     ivNavBackView.setOnClickListener(null);
