@@ -102,7 +102,7 @@ public class FriendsTest {
     }
 
     private static void find(View view, String text, List<View> into) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) into.add(view);
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && !(view instanceof android.widget.EditText) && text.equals(((TextView) view).getText().toString())) into.add(view);
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, into);
     }
 
@@ -334,5 +334,44 @@ public class FriendsTest {
         assertFalse(friendsOf("13800000001").contains("李四"));
         assertFalse(friendsOf("13800000002").contains("张三"));
         assertFalse(IMCloud.friendsOf("13800000002").contains("13800000001"));
+    }
+
+    @Test
+    public void freeMembersAskFiveStrangersADayButMayStillAddPeopleFromThePhoneBook() {
+        String token = app.login("13800000001", "123456");
+        for (int i = 0; i < 5; i++) {
+            String id = app.server.addUser("139000000" + (20 + i), "123456", "同行" + i, "110105", "1");
+            app.post("/Home/Friends/applyFriend", "token=" + token + "&fid=" + id);
+        }
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        friendTab(main).findViewById(R.id.iv_nav_right).performClick();
+        app.follow();
+        app.type(R.id.et_search, "赵六");
+        app.pass(1);
+        clickInRow("赵六", R.id.layout_near);
+        app.click(R.id.tv_addFriend);
+        assertEquals(PersonnelMainActivity.class, app.current.getClass());
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals("普通会员每天最多添加5位好友，开通VIP会员可无限添加好友", message.getText().toString());
+        app.clickInDialog(R.id.tv_toVip);
+        assertEquals(com.welrarix.xindaiquan.activitys.Vip2Activity.class, app.current.getClass());
+        assertFalse(app.post("/Home/Friends/applyFriendList", "token=" + app.login("13800000004", "123456") + "&search=&p=0").contains("张三"));
+
+        app.back();
+        app.back();
+        app.back();
+        RoboCursor phoneBook = new RoboCursor();
+        phoneBook.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phoneBook.setResults(new Object[][]{{"赵总", "13800000004"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook);
+        assertEquals(main, app.current);
+        friendTab(main).findViewById(R.id.tv_phoneBook).performClick();
+        app.follow();
+        assertEquals(app.screen(), ContactsActivity.class, app.current.getClass());
+        clickInRow("赵总", R.id.tv_addFriend);
+        app.click(R.id.tv_nav_right);
+        assertEquals("好友申请已发送", AppDriver.toast());
+        assertTrue(app.post("/Home/Friends/applyFriendList", "token=" + app.login("13800000004", "123456") + "&search=&p=0").contains("张三"));
     }
 }
