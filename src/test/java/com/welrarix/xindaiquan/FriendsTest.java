@@ -374,4 +374,20 @@ public class FriendsTest {
         assertEquals("好友申请已发送", AppDriver.toast());
         assertTrue(app.post("/Home/Friends/applyFriendList", "token=" + app.login("13800000004", "123456") + "&search=&p=0").contains("张三"));
     }
+
+    @Test
+    public void pullingTheFriendListWhileTheServerIsDownStopsTheSpinner() throws Exception {
+        MainActivity main = signIn();
+        app.click(R.id.rb_friend);
+        android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout)
+                ((ViewGroup) friendTab(main).findViewById(R.id.refreshLayout)).getChildAt(0);
+        app.stop();
+        // the user's pull: the layout shows the spinner and tells its listener
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        app.follow();
+        assertFalse(swipe.isRefreshing());
+    }
 }

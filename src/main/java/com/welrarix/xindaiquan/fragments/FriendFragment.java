@@ -254,6 +254,10 @@ public class FriendFragment extends BaseFragment implements SideBar.OnSideTouchL
                 adapter.addAll(members);
                 MemoryData.newInstance().setMembers(getActivity(), members);
             }
+
+            @Override public void onRequestError(int code, String msg) {
+                refreshLayout.dismissSwipeRefresh();
+            }
         });
     }
 
