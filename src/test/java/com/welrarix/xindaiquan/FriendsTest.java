@@ -390,4 +390,21 @@ public class FriendsTest {
         app.follow();
         assertFalse(swipe.isRefreshing());
     }
+
+    @Test
+    public void refusingTheContactsPermissionLeavesThePhoneBookUnread() {
+        MainActivity main = signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS, true);
+        app.click(R.id.rb_friend);
+        friendTab(main).findViewById(R.id.tv_phoneBook).performClick();
+        app.follow();
+        android.app.Activity permission = app.current;
+        assertEquals(com.welrarix.xindaiquan.activitys.PermissionActivity.class, permission.getClass());
+        permission.onRequestPermissionsResult(shadowOf(permission).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.READ_CONTACTS}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        app.follow();
+        app.clickInDialog(R.id.tv_cancel);
+        assertEquals(main, app.current);
+    }
 }
