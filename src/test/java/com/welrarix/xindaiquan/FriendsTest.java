@@ -47,16 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class FriendsTest {
 
     private AppDriver app;
-    private String a, b, c, d;
+    private String a, c;
 
     @Before
     public void setUp() {
         app = new AppDriver();
         SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
         a = app.server.addUser("13800000001", "123456", "张三", "110105", "1");
-        b = app.server.addUser("13800000002", "123456", "李四", "110105", "1");
+        app.server.addUser("13800000002", "123456", "李四", "110105", "1");
         c = app.server.addUser("13800000003", "123456", "王五", "110108", "2");
-        d = app.server.addUser("13800000004", "123456", "赵六", "440305", "1");
+        app.server.addUser("13800000004", "123456", "赵六", "440305", "1");
     }
 
     @After
@@ -73,7 +73,7 @@ public class FriendsTest {
         return (MainActivity) app.current;
     }
 
-    /** from asks to, to accepts (on their own phones); returns the application id. */
+    /** from asks to, to accepts (each on their own phone). */
     private void befriend(String fromAccount, String toAccount, String toId) {
         String from = app.login(fromAccount, "123456"), to = app.login(toAccount, "123456");
         app.post("/Home/Friends/applyFriend", "token=" + from + "&fid=" + toId);
