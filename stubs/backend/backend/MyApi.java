@@ -182,6 +182,7 @@ final class MyApi {
 
         b.route("/home/message/getMessageList", c -> {
             List<Msg> mine = new ArrayList<>();
+            s.refresh(c.me);
             for (Msg m : s.msgs) if (m.userId.equals(c.me.id)) mine.add(m);
             List<Object> out = new ArrayList<>();
             for (Msg m : Store.page(mine, c.page("pageId", 1)))

@@ -1,0 +1,222 @@
+package com.welrarix.xindaiquan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.welrarix.xindaiquan.activitys.CenterActivity;
+import com.welrarix.xindaiquan.activitys.CerResultActivity;
+import com.welrarix.xindaiquan.activitys.RechargeDetailsActivity;
+import com.welrarix.xindaiquan.activitys.SplashActivity;
+import com.welrarix.xindaiquan.activitys.SysMsgDetailActivity;
+import com.welrarix.xindaiquan.activitys.Vip2Activity;
+import com.welrarix.xindaiquan.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11, jobs 1-5 and 7: the Me page, profile edits, avatar, real-name certification, VIP purchase, orders. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() {
+        app = new AppDriver();
+        SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
+        app.server.addUser("13800000001", "123456", "张三", "110105", "1");
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setResultStatus(null);
+        app.stop();
+    }
+
+    private void signInToMe() {
+        app.launch(SplashActivity.class, null);
+        app.type(R.id.et_phone, "13800000001");
+        app.type(R.id.et_pw, "123456");
+        app.click(R.id.tv_login);
+        app.click(R.id.rb_me);
+    }
+
+    private String text(int id) {
+        TextView v = app.current.findViewById(id);
+        return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
+    }
+
+    /** Taps the list row that shows text (the row, not the text, takes the tap). */
+    static Activity tapRow(AppDriver app, String text) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        find(app.current.getWindow().getDecorView(), text, found);
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        return app.follow();
+    }
+
+    private static void find(View view, String text, java.util.List<View> into) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) into.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) find(((android.view.ViewGroup) view).getChildAt(i), text, into);
+        }
+    }
+
+    /** Answers the system picker that UpLoadPicActivity opened with a new picture, as the user would pick one. */
+    private void pickPicture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+        shadowOf(app.current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        app.follow();
+    }
+
+    /** From the Me page: fills in and submits the real-name form. */
+    private void certify(String idCard) throws Exception {
+        app.click(R.id.layout_cer);
+        app.type(R.id.et_realName, "张三");
+        app.type(R.id.et_cardNo, idCard);
+        app.click(R.id.iv_fornt);
+        pickPicture("front");
+        app.click(R.id.iv_back);
+        pickPicture("back");
+        app.click(R.id.tv_commit);
+    }
+
+    @Test
+    public void profileEditsAndANewAvatarReachTheServerAndTheMePage() throws Exception {
+        signInToMe();
+        assertEquals("张三", text(R.id.tv_name));
+        assertEquals("未认证", text(R.id.tv_cerStatus));
+        assertEquals("", text(R.id.tv_level));
+        app.click(R.id.layout_center);
+        app.click(R.id.layout_bus);
+        app.type(R.id.et_name, "信贷圈科技");
+        app.click(R.id.tv_nav_right);
+        app.click(R.id.layout_info);
+        StringBuilder outline = new StringBuilder();
+        for (int i = 0; i < 26; i++) outline.append("专做房产抵押贷款");
+        app.type(R.id.et_name, outline.toString());
+        assertEquals("200", text(R.id.tv_count));
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.current instanceof CenterActivity);
+        assertEquals("信贷圈科技", text(R.id.tv_bus));
+        assertEquals(outline.substring(0, 200), text(R.id.tv_info));
+
+        app.click(R.id.iv_header);
+        pickPicture("me");
+        assertEquals("修改成功", AppDriver.toast());
+        String photo = app.post("/home/my/index", "token=" + SPUtil.getString(app.current, "apptoken", "apptoken_key", ""));
+        assertTrue(photo, photo.matches(".*\"profilephoto\":\"[^\"]+\\.jpg\".*"));
+
+        app.click(R.id.iv_nav_back);
+        assertEquals(outline.substring(0, 200), text(R.id.tv_info));
+    }
+
+    @Test
+    public void certificationNeedsEveryFieldThenIsReviewedAndTheMePageFollows() throws Exception {
+        app.server.setReviewDelayMillis(60000);
+        signInToMe();
+        app.click(R.id.layout_vip);
+        assertEquals("请完成实名认证", AppDriver.toast());
+        app.click(R.id.layout_cer);
+        app.click(R.id.tv_commit);
+        assertEquals("请输入姓名", AppDriver.toast());
+        app.type(R.id.et_realName, "张三");
+        app.click(R.id.tv_commit);
+        assertEquals("请身份证号码", AppDriver.toast());
+        app.type(R.id.et_cardNo, "11010519491231002X");
+        app.click(R.id.tv_commit);
+        assertEquals("请拍摄身份证照片", AppDriver.toast());
+        app.click(R.id.iv_nav_back);
+
+        certify("11010519491231002X");
+        assertEquals("提交成功，请等待审核", AppDriver.toast());
+        assertEquals("审核中", text(R.id.tv_cerStatus));
+        app.click(R.id.layout_cer);
+        assertTrue(app.current instanceof CerResultActivity);
+        assertTrue(app.screen(), app.screen().contains("审核中"));
+        app.click(R.id.iv_nav_back);
+
+        // the review ends; the system message says so and the Me page reloads on the way back
+        app.server.setReviewDelayMillis(0);
+        app.click(R.id.layout_right);
+        assertTrue(app.screen(), app.screen().contains("实名认证已通过"));
+        tapRow(app, "实名认证已通过");
+        assertTrue(app.current instanceof SysMsgDetailActivity);
+        app.click(R.id.iv_nav_back);
+        app.click(R.id.iv_nav_back);
+        assertEquals("已认证", text(R.id.tv_cerStatus));
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.iv_cerStatus).getVisibility());
+    }
+
+    @Test
+    public void vipIsGrantedByPointsThatCoverItOrAPaymentTheProviderConfirms() throws Exception {
+        app.server.setReviewDelayMillis(0);
+        signInToMe();
+        certify("11010519491231002X");
+        app.server.setIntegral("13800000001", 100);
+        app.click(R.id.layout_vip);
+        assertTrue(app.current instanceof Vip2Activity);
+        assertFalse(text(R.id.tv_notVip).isEmpty());
+        app.click(R.id.rl_vip1);
+        app.type(R.id.et, "101");
+        app.click(R.id.btn_submit);
+        assertEquals("积分不足，当前可用积分100", AppDriver.toast());
+
+        // 100 points do not cover 298: the rest goes to Alipay or WeChat, which answer unpaid
+        app.type(R.id.et, "100");
+        app.click(R.id.btn_submit);
+        assertEquals("￥198", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_payment)).getText().toString());
+        app.clickInDialog(R.id.layout_alipay);
+        assertEquals("支付失败", AppDriver.toast());
+        app.click(R.id.btn_submit);
+        app.clickInDialog(R.id.layout_wxpay);
+        assertEquals("您未安装微信", AppDriver.toast());
+        assertTrue(app.current instanceof Vip2Activity);
+
+        // the test pays at the cashier: the provider confirms the order to the backend, the app completes
+        PayTask.setResultStatus("9000", order -> app.server.confirmPayment(order.replaceAll(".*out_trade_no=(\\w+).*", "$1")));
+        app.click(R.id.btn_submit);
+        app.clickInDialog(R.id.layout_alipay);
+        assertEquals("支付成功", AppDriver.toast());
+        assertEquals("VIP1", text(R.id.tv_level));
+
+        // points that cover the whole price: no payment step
+        app.server.setIntegral("13800000001", 600);
+        app.click(R.id.layout_vip);
+        app.click(R.id.rl_vip2);
+        app.type(R.id.et, "598");
+        app.click(R.id.btn_submit);
+        assertEquals("支付成功", AppDriver.toast());
+        assertEquals("VIP2", text(R.id.tv_level));
+
+        app.click(R.id.layout_vip);
+        assertTrue(app.screen(), app.screen().contains("VIP2"));
+        app.click(R.id.tv_nav_right);
+        assertTrue(app.screen(), app.screen().contains("598元") && app.screen().contains("298元"));
+        tapRow(app, "598元");
+        assertTrue(app.current instanceof RechargeDetailsActivity);
+        assertTrue(app.screen(), app.screen().contains("积分支付"));
+    }
+}
