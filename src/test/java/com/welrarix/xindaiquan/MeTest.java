@@ -51,14 +51,22 @@ public class MeTest {
     }
 
     private void signInToMe() {
+        signInToMe(app, "13800000001");
+    }
+
+    static void signInToMe(AppDriver app, String phone) {
         app.launch(SplashActivity.class, null);
-        app.type(R.id.et_phone, "13800000001");
+        app.type(R.id.et_phone, phone);
         app.type(R.id.et_pw, "123456");
         app.click(R.id.tv_login);
         app.click(R.id.rb_me);
     }
 
     private String text(int id) {
+        return text(app, id);
+    }
+
+    static String text(AppDriver app, int id) {
         TextView v = app.current.findViewById(id);
         return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
     }
@@ -80,14 +88,20 @@ public class MeTest {
         }
     }
 
-    /** Answers the system picker that UpLoadPicActivity opened with a new picture, as the user would pick one. */
-    private void pickPicture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+    /** Answers the system picker that UpLoadPicActivity / UpLoadMorePicsActivity opened with new pictures. */
+    static void pickPictures(AppDriver app, String... names) throws Exception {
+        Intent result = new Intent();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+            FileOutputStream out = new FileOutputStream(file);
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            if (result.getData() == null) result.setData(Uri.fromFile(file));
+            else if (result.getClipData() == null) result.setClipData(android.content.ClipData.newRawUri("", result.getData()));
+            if (result.getClipData() != null) result.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(file)));
+        }
         Intent picker = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
-        shadowOf(app.current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(app.current).receiveResult(picker, Activity.RESULT_OK, result);
         app.follow();
     }
 
@@ -97,9 +111,9 @@ public class MeTest {
         app.type(R.id.et_realName, "张三");
         app.type(R.id.et_cardNo, idCard);
         app.click(R.id.iv_fornt);
-        pickPicture("front");
+        pickPictures(app, "front");
         app.click(R.id.iv_back);
-        pickPicture("back");
+        pickPictures(app, "back");
         app.click(R.id.tv_commit);
     }
 
@@ -124,7 +138,7 @@ public class MeTest {
         assertEquals(outline.substring(0, 200), text(R.id.tv_info));
 
         app.click(R.id.iv_header);
-        pickPicture("me");
+        pickPictures(app, "me");
         assertEquals("修改成功", AppDriver.toast());
         String photo = app.post("/home/my/index", "token=" + SPUtil.getString(app.current, "apptoken", "apptoken_key", ""));
         assertTrue(photo, photo.matches(".*\"profilephoto\":\"[^\"]+\\.jpg\".*"));
