@@ -14,6 +14,7 @@ import com.welrarix.xindaiquan.activitys.RechargeDetailsActivity;
 import com.welrarix.xindaiquan.activitys.SplashActivity;
 import com.welrarix.xindaiquan.activitys.SysMsgDetailActivity;
 import com.welrarix.xindaiquan.activitys.Vip2Activity;
+import com.welrarix.xindaiquan.activitys.VipActivity;
 import com.welrarix.xindaiquan.utils.SPUtil;
 
 import org.junit.After;
@@ -232,5 +233,42 @@ public class MeTest {
         tapRow(app, "598元");
         assertTrue(app.current instanceof RechargeDetailsActivity);
         assertTrue(app.screen(), app.screen().contains("积分支付"));
+    }
+
+    @Test
+    public void theOlderVipScreenBuysOtherMonthsWarnsOnAnotherLevelAndSetsAutoRenew() throws Exception {
+        app.server.setReviewDelayMillis(0);
+        signInToMe();
+        certify("11010519491231002X");
+        app.server.setIntegral("13800000001", 60);
+        // nothing in the app starts this screen: open it as Vip2Activity's callers would
+        app.current.startActivity(new Intent(app.current, VipActivity.class));
+        app.follow();
+        assertTrue(app.screen(), app.screen().contains("很抱歉 您还不是VIP") && app.screen().contains("298元"));
+        app.click(R.id.layout_other);
+        app.click(R.id.tv_nav_right);
+        assertEquals("请输入购买的月数", AppDriver.toast());
+        app.type(R.id.et_num, "2");
+        app.click(R.id.tv_nav_right);
+        app.type(R.id.et, "50");
+        app.click(R.id.tv_recharge);
+        assertEquals("支付成功", AppDriver.toast());
+        assertEquals("VIP1", text(R.id.tv_level));
+
+        app.current.startActivity(new Intent(app.current, VipActivity.class));
+        app.follow();
+        assertEquals("续费会员", text(R.id.tv_recharge));
+        View auto = app.current.findViewById(R.id.switch_auto);
+        auto.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        app.follow();
+        assertEquals("已开启自动续费", AppDriver.toast());
+        assertTrue(((com.suke.widget.SwitchButton) auto).isChecked());
+
+        android.support.v7.widget.RecyclerView levels = app.current.findViewById(R.id.rv_price);
+        levels.getChildAt(1).findViewById(R.id.layout_vip1Price).performClick();
+        app.click(R.id.tv_recharge);
+        assertTrue(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString().startsWith("您当前是黄金会员"));
+        app.clickInDialog(R.id.tv_ok);
+        assertEquals("￥598", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_payment)).getText().toString());
     }
 }
