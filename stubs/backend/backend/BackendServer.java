@@ -147,6 +147,13 @@ public final class BackendServer {
         store.reviewDelay = ms;
     }
 
+    /** Publishes a new Android release: checkUpdate then offers it for download. */
+    public synchronized void publishRelease(String version, byte[] apk) {
+        store.appVersion = version;
+        store.appUrl = "/static/xindaiquan-" + version + ".apk";
+        store.files.put(store.appUrl, apk);
+    }
+
     /** Creates a user with a complete profile (region id and profession code from the seed data); returns its id. */
     public synchronized String addUser(String account, String password, String nickname, String regionId, String professionCode) {
         Store.User u = store.newUser(account, password);

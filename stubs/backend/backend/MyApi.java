@@ -249,7 +249,7 @@ final class MyApi {
 
         b.open("/home/tool/about", c -> map("content", Seed.ABOUT));
 
-        b.open("/home/tool/checkUpdate", c -> map("version", "1.0", "downurl", Seed.HOST + "/static/download.html"));
+        b.open("/home/tool/checkUpdate", c -> map("version", s.appVersion, "downurl", Seed.HOST + s.appUrl));
 
         b.route("/home/tool/spread", c -> map("downurl", Seed.HOST + "/static/download.html?invite=" + c.me.invitecode,
                 "title", "信贷圈——信贷人的社交圈", "logo", Seed.HOST + "/static/logo.png",

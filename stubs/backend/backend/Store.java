@@ -112,6 +112,7 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     long reviewDelay = 3000;
+    String appVersion = "1.0", appUrl = "/static/download.html";
     private long seq = 1000;
 
     Store() {

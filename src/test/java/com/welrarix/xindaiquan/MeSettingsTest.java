@@ -153,4 +153,28 @@ public class MeSettingsTest {
         assertTrue(saved, saved.startsWith("已保存到" + Constants.PATH_FAVORITES));
         assertTrue(new File(saved.substring(4)).length() > 0);
     }
+
+    @Test
+    public void aNewerReleaseDownloadsThroughTheServiceWithProgress() throws Exception {
+        app.server.publishRelease("1.1", new byte[200000]);
+        signInToMe(app, "13800000001");
+        app.click(R.id.layout_set);
+        app.click(R.id.tv_about);
+        shadowOf(app.current.getPackageManager()).setCanRequestPackageInstalls(true);
+        app.click(R.id.tv_checkVersion);
+        assertEquals("发现新版本", dialogText(R.id.tv_msg));
+        app.clickInDialog(R.id.tv_ok);
+        Intent download;
+        do download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!download.getComponent().getClassName().endsWith("DownLoadService"));
+        org.robolectric.Robolectric.buildService(com.welrarix.xindaiquan.services.DownLoadService.class, download).create().startCommand(0, 1);
+        app.follow();
+        assertFalse(app.current instanceof com.welrarix.xindaiquan.activitys.AboutActivity);
+        assertEquals(200000, new File(Constants.PATH_HOST, "xindaiquan-1.1.apk").length());
+        boolean full = false;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            full |= "ACTION_PUBLISH".equals(i.getAction()) && "100".equals(i.getStringExtra("ACTION_PULISHVALUE"));
+        }
+        assertTrue(full);
+    }
 }
