@@ -82,6 +82,7 @@ public class MeSettingsTest {
         app.clickInDialog(R.id.tv_ok);
         assertTrue(app.current instanceof LoginActivity);
         signInToMe(app, "13800000002");
+        assertEquals("2", MeTest.text(app, R.id.tv_count));
         app.click(R.id.layout_right);
         tapRow(app, "您被投诉了");
         assertTrue(app.current instanceof MyComplainDetailsActivity);
@@ -107,6 +108,10 @@ public class MeSettingsTest {
         String list = app.post("/home/my/complaintList", "token=" + token);
         String detail = app.post("/home/complaint/complaintDetail", "token=" + token + "&complaintId=" + list.replaceAll(".*?\"id\":\"?(\\d+).*", "$1"));
         assertTrue(detail, detail.contains("\"appeal\":\"已按时还款\""));
+        app.click(R.id.tv_appeal);
+        app.type(R.id.et_content, "再次申诉");
+        app.click(R.id.tv_commit);
+        assertEquals("您已提交过申诉，请耐心等待处理结果", AppDriver.toast());
     }
 
     @Test

@@ -67,8 +67,15 @@ public class MeTest {
         return text(app, id);
     }
 
+    /** A text of the screen ("" while hidden); on the main screen, the Me tab's view of that id first. */
     static String text(AppDriver app, int id) {
-        TextView v = app.current.findViewById(id);
+        TextView v = null;
+        if (app.current instanceof MainActivity) {
+            for (android.support.v4.app.Fragment f : ((MainActivity) app.current).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.welrarix.xindaiquan.fragments.MeFragment) v = f.getView().findViewById(id);
+            }
+        }
+        if (v == null) v = app.current.findViewById(id);
         return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
     }
 
@@ -124,6 +131,16 @@ public class MeTest {
         assertEquals("张三", text(R.id.tv_name));
         assertEquals("未认证", text(R.id.tv_cerStatus));
         assertEquals("", text(R.id.tv_level));
+        assertEquals("1", text(R.id.tv_count));
+        assertEquals("1", text(R.id.tv_meCount));
+        // the account is edited on another client; pulling the Me page down shows it
+        String token = SPUtil.getString(app.current, "apptoken", "apptoken_key", "");
+        app.post("/home/my/changeMyInfo", "token=" + token + "&nickname=" + Uri.encode("张老三"));
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(app.current.findViewById(R.id.layout_refrush))).onRefresh();
+        app.follow();
+        assertEquals("张老三", text(R.id.tv_name));
         app.click(R.id.layout_center);
         app.click(R.id.layout_bus);
         app.type(R.id.et_name, "信贷圈科技");
@@ -141,7 +158,7 @@ public class MeTest {
         app.click(R.id.iv_header);
         pickPictures(app, "me");
         assertEquals("修改成功", AppDriver.toast());
-        String photo = app.post("/home/my/index", "token=" + SPUtil.getString(app.current, "apptoken", "apptoken_key", ""));
+        String photo = app.post("/home/my/index", "token=" + token);
         assertTrue(photo, photo.matches(".*\"profilephoto\":\"[^\"]+\\.jpg\".*"));
 
         app.click(R.id.iv_nav_back);
@@ -183,6 +200,19 @@ public class MeTest {
         app.click(R.id.iv_nav_back);
         assertEquals("已认证", text(R.id.tv_cerStatus));
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.iv_cerStatus).getVisibility());
+        assertEquals("1", text(R.id.tv_meCount));
+    }
+
+    @Test
+    public void aRejectedIdIsShownAndTheFormCanBeSentAgainWhileAMalformedOneIsRefused() throws Exception {
+        app.server.setReviewDelayMillis(0);
+        signInToMe();
+        certify("110105194912310021");
+        assertEquals("认证失败", text(R.id.tv_cerStatus));
+        Thread.sleep(1000);
+        certify("11010519491231");
+        assertEquals("身份证号格式不正确", AppDriver.toast());
+        assertTrue(app.current instanceof com.welrarix.xindaiquan.activitys.CerActivity);
     }
 
     @Test
