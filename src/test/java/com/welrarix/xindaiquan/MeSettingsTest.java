@@ -72,6 +72,12 @@ public class MeSettingsTest {
         app.follow();
         pickPictures(app, "c1", "c2");
         assertEquals(3, photos.getAdapter().getItemCount());
+        // one of them is previewed and deleted again
+        photos.getChildAt(1).findViewById(R.id.iv_src).performClick();
+        app.follow();
+        app.click(R.id.iv_nav_right);
+        app.back();
+        assertEquals(2, photos.getAdapter().getItemCount());
         app.click(R.id.tv_commit);
         assertEquals("投诉成功，我们会尽快核实处理", AppDriver.toast());
         assertFalse(app.current instanceof ComplainActivity);
@@ -93,7 +99,7 @@ public class MeSettingsTest {
         app.click(R.id.layout_set);
         app.click(R.id.tv_tousu);
         tapRow(app, "借款后失联");
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) app.current.findViewById(R.id.rv_photos)).getAdapter().getItemCount());
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) app.current.findViewById(R.id.rv_photos)).getAdapter().getItemCount());
         app.click(R.id.tv_appeal);
         app.type(R.id.et_content, "已按时还款");
         photos = app.current.findViewById(R.id.rv_photos);
