@@ -45,6 +45,13 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
 
     public AppDriver() {
+        try { // ButterKnife ignores clicks until a posted runnable runs: one left by a failed test would block the next ones
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         IMCloud.reset();
         MemoryData.newInstance().destory();
         server = BackendServer.start(0);
@@ -256,5 +263,13 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) withText(((ViewGroup) view).getChildAt(i), text, into);
         }
+    }
+
+    /** Starts the app from the splash and signs account in on the login screen; returns the screen reached. */
+    public Activity signIn(String account, String password) {
+        launch(com.welrarix.xindaiquan.activitys.SplashActivity.class, null);
+        type(R.id.et_phone, account);
+        type(R.id.et_pw, password);
+        return click(R.id.tv_login);
     }
 }

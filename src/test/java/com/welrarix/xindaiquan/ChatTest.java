@@ -46,11 +46,7 @@ public class ChatTest {
     String idA, idB, idC, tokenA;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // ButterKnife ignores clicks until a posted runnable runs: one left by a failed test would block the next ones
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+    public void setUp() {
         app = new AppDriver();
         SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
         idA = app.server.addUser(A, "123456", "张三", "110105", "1");
@@ -568,10 +564,7 @@ public class ChatTest {
     }
 
     MainActivity signIn() {
-        app.launch(SplashActivity.class, null);
-        app.type(R.id.et_phone, A);
-        app.type(R.id.et_pw, "123456");
-        app.click(R.id.tv_login);
+        app.signIn(A, "123456");
         until(() -> app.current instanceof MainActivity);
         return (MainActivity) app.current;
     }

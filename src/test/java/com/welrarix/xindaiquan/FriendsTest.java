@@ -20,7 +20,6 @@ import com.welrarix.xindaiquan.activitys.NewFriendActivity;
 import com.welrarix.xindaiquan.activitys.P2pOptionsActivity;
 import com.welrarix.xindaiquan.activitys.PersonnelMainActivity;
 import com.welrarix.xindaiquan.activitys.SearchPeopleActivity;
-import com.welrarix.xindaiquan.activitys.SplashActivity;
 import com.welrarix.xindaiquan.fragments.FriendFragment;
 import com.welrarix.xindaiquan.utils.SPUtil;
 
@@ -65,10 +64,7 @@ public class FriendsTest {
     }
 
     private MainActivity signIn() {
-        app.launch(SplashActivity.class, null);
-        app.type(R.id.et_phone, "13800000001");
-        app.type(R.id.et_pw, "123456");
-        app.click(R.id.tv_login);
+        app.signIn("13800000001", "123456");
         assertEquals(AppDriver.toast() + app.screen(), MainActivity.class, app.current.getClass());
         return (MainActivity) app.current;
     }

@@ -21,7 +21,6 @@ import com.welrarix.xindaiquan.activitys.ChatActivity;
 import com.welrarix.xindaiquan.activitys.GroupChatListActivity;
 import com.welrarix.xindaiquan.activitys.P2gOptionsActivity;
 import com.welrarix.xindaiquan.activitys.SelectPeopleFormGroupActivity;
-import com.welrarix.xindaiquan.activitys.SplashActivity;
 import com.welrarix.xindaiquan.utils.SPUtil;
 
 import org.junit.After;
@@ -70,10 +69,7 @@ public class GroupTest {
     }
 
     static void signIn(AppDriver app, String account) {
-        app.launch(SplashActivity.class, null);
-        app.type(R.id.et_phone, account);
-        app.type(R.id.et_pw, "123456");
-        app.click(R.id.tv_login);
+        app.signIn(account, "123456");
     }
 
     /** Taps the row (the nearest clickable parent) of the view that shows text. */

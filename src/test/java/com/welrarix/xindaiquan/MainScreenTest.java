@@ -8,7 +8,6 @@ import com.tencent.IMCloud;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
-import com.welrarix.xindaiquan.activitys.SplashActivity;
 import com.welrarix.xindaiquan.fragments.FriendFragment;
 import com.welrarix.xindaiquan.fragments.HomeFragment;
 import com.welrarix.xindaiquan.fragments.MeFragment;
@@ -50,11 +49,7 @@ public class MainScreenTest {
     }
 
     private MainActivity signIn() {
-        app.launch(SplashActivity.class, null);
-        app.type(R.id.et_phone, "13800000001");
-        app.type(R.id.et_pw, "123456");
-        app.click(R.id.tv_login);
-        return (MainActivity) app.current;
+        return (MainActivity) app.signIn("13800000001", "123456");
     }
 
     /** A badge's text, "" while it is hidden. */

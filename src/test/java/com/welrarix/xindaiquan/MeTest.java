@@ -11,7 +11,6 @@ import com.alipay.sdk.app.PayTask;
 import com.welrarix.xindaiquan.activitys.CenterActivity;
 import com.welrarix.xindaiquan.activitys.CerResultActivity;
 import com.welrarix.xindaiquan.activitys.RechargeDetailsActivity;
-import com.welrarix.xindaiquan.activitys.SplashActivity;
 import com.welrarix.xindaiquan.activitys.SysMsgDetailActivity;
 import com.welrarix.xindaiquan.activitys.Vip2Activity;
 import com.welrarix.xindaiquan.activitys.VipActivity;
@@ -56,10 +55,7 @@ public class MeTest {
     }
 
     static void signInToMe(AppDriver app, String phone) {
-        app.launch(SplashActivity.class, null);
-        app.type(R.id.et_phone, phone);
-        app.type(R.id.et_pw, "123456");
-        app.click(R.id.tv_login);
+        app.signIn(phone, "123456");
         app.click(R.id.rb_me);
     }
 

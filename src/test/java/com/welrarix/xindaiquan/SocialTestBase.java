@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welrarix.xindaiquan.activitys.SplashActivity;
 import com.welrarix.xindaiquan.utils.SPUtil;
 
 import org.junit.After;
@@ -54,11 +53,7 @@ public abstract class SocialTestBase {
     }
 
     protected MainActivity signIn() {
-        app.launch(SplashActivity.class, null);
-        app.type(R.id.et_phone, "13800000001");
-        app.type(R.id.et_pw, "123456");
-        app.click(R.id.tv_login);
-        return (MainActivity) app.current;
+        return (MainActivity) app.signIn("13800000001", "123456");
     }
 
     /** 李四 posts from his phone next to this one; returns the answer. */
