@@ -8,14 +8,12 @@ import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.welrarix.xindaiquan.activitys.ClearSessionsActivity;
-import com.welrarix.xindaiquan.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +32,7 @@ public class ClearSessionsTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
-        app.server.addUser(A, "123456", "张三", "110105", "1");
-        app.server.addUser(B, "123456", "李四", "110105", "1");
-        app.server.addUser(C, "123456", "王五", "110105", "1");
-        GroupTest.befriend(app, A, B);
-        GroupTest.befriend(app, A, C);
+        app = GroupTest.withTwoFriends();
     }
 
     @After

@@ -45,13 +45,19 @@ public class GroupTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
+        app = withTwoFriends();
+    }
+
+    /** A new driver past the guide, with 张三 (A) and his friends 李四 (B) and 王五 (C). */
+    static AppDriver withTwoFriends() {
+        AppDriver app = new AppDriver();
         SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
         app.server.addUser(A, "123456", "张三", "110105", "1");
         app.server.addUser(B, "123456", "李四", "110105", "1");
         app.server.addUser(C, "123456", "王五", "110105", "1");
         befriend(app, A, B);
         befriend(app, A, C);
+        return app;
     }
 
     @After

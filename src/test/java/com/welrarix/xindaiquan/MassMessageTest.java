@@ -27,7 +27,6 @@ import com.tencent.TIMTextElem;
 import com.welrarix.xindaiquan.activitys.CreateChatsActivity;
 import com.welrarix.xindaiquan.activitys.MassMessageActivity;
 import com.welrarix.xindaiquan.utils.RecorderUtil;
-import com.welrarix.xindaiquan.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +59,7 @@ public class MassMessageTest {
 
     @Before
     public void setUp() {
-        app = new AppDriver();
-        SPUtil.save(RuntimeEnvironment.getApplication(), "guide", "guide_key", true);
-        app.server.addUser(A, "123456", "张三", "110105", "1");
-        app.server.addUser(B, "123456", "李四", "110105", "1");
-        app.server.addUser(C, "123456", "王五", "110105", "1");
-        GroupTest.befriend(app, A, B);
-        GroupTest.befriend(app, A, C);
+        app = GroupTest.withTwoFriends();
     }
 
     @After
