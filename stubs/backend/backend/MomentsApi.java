@@ -19,6 +19,9 @@ import static backend.BackendServer.fail;
 
 final class MomentsApi {
 
+    /** The radius (km) of the app's nearby feed (FragmentDynamic asks for distance 3): new dynamics are pushed within it. */
+    private static final double NEAR_KM = 3;
+
     private MomentsApi() {
     }
 
@@ -33,11 +36,7 @@ final class MomentsApi {
             double radius = radius(c);
             List<Object> out = new ArrayList<>();
             List<Moment> hits = new ArrayList<>();
-            for (Moment m : s.newestMoments()) {
-                if (!"1".equals(m.permission) || me.screened.contains(m.memberid) || !s.canSee(m, me)) continue;
-                if (me.located && (!m.located || Store.km(me.lng, me.lat, m.lng, m.lat) > radius)) continue;
-                hits.add(m);
-            }
+            for (Moment m : s.newestMoments()) if (nearby(s, m, me, radius)) hits.add(m);
             for (Moment m : Store.page(hits, c.page("p", 0))) out.add(s.dyn(m, me));
             return out;
         });
@@ -121,6 +120,11 @@ final class MomentsApi {
             m.memberid = c.me.id;
             m.created = Store.now();
             s.moments.put(m.id, m);
+            for (User u : s.users.values()) {
+                if (u != c.me && u.located && nearby(s, m, u, NEAR_KM)) {
+                    Store.push(u, c.me.nickname + "在附近发布了新动态", "{\"type\":\"dynamic\",\"momentid\":\"" + m.id + "\"}");
+                }
+            }
             return "发布成功";
         });
 
@@ -153,6 +157,9 @@ final class MomentsApi {
             if (!m.memberid.equals(c.me.id)) x.unreadBy.add(m.memberid);
             if (!x.targetuser.isEmpty() && !x.targetuser.equals(c.me.id)) x.unreadBy.add(x.targetuser);
             m.comments.add(x);
+            if (!m.memberid.equals(c.me.id)) {
+                Store.push(s.users.get(m.memberid), c.me.nickname + "评论了你的动态", "{\"type\":\"comment\",\"momentid\":\"" + m.id + "\"}");
+            }
             return s.cmt(x, c.me);
         });
 
@@ -261,6 +268,12 @@ final class MomentsApi {
             s.files.put(path, data);
             return path;
         });
+    }
+
+    /** Whether m is in me's nearby feed of that radius (km). */
+    private static boolean nearby(Store s, Moment m, User me, double radius) {
+        if (!"1".equals(m.permission) || me.screened.contains(m.memberid) || !s.canSee(m, me)) return false;
+        return !me.located || m.located && Store.km(me.lng, me.lat, m.lng, m.lat) <= radius;
     }
 
     private static double radius(Ctx c) {

@@ -193,6 +193,16 @@ final class Store {
         }
     }
 
+    /** A custom message through the push service (the JPush stand-in when it is on the class path) to the user's alias, the id. */
+    static void push(User to, String message, String extras) {
+        try {
+            Class.forName("cn.jpush.android.api.JPushCloud").getMethod("push", String.class, String.class, String.class)
+                    .invoke(null, to.id, message, extras);
+        } catch (ReflectiveOperationException | LinkageError ignored) {
+            // no push service in this JVM (server started on its own)
+        }
+    }
+
     User byAccount(String account) {
         for (User u : users.values()) if (u.account.equals(account)) return u;
         return null;

@@ -53,6 +53,7 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         IMCloud.reset();
+        cn.jpush.android.api.JPushCloud.reset();
         MemoryData.newInstance().destory();
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -263,6 +264,35 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) withText(((ViewGroup) view).getChildAt(i), text, into);
         }
+    }
+
+    /** Runs the service of class cls that the app started (services do not run on their own here). */
+    public <T extends android.app.Service> org.robolectric.android.controller.ServiceController<T> runService(Class<T> cls) {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (started.getComponent().getClassName().equals(cls.getName())) return Robolectric.buildService(cls, started).create().startCommand(0, 1);
+        }
+        throw new AssertionError(cls.getSimpleName() + " was not started");
+    }
+
+    /** Runs the push registration that the sign-in started: JpushManager.RegisterService binds the alias after 3 s. */
+    public void registerPush() {
+        runService(com.welrarix.xindaiquan.managers.JpushManager.RegisterService.class);
+        pass(3);
+    }
+
+    /** Pulls the list (a SwipeRefreshLayout, or a view holding one first) down to refresh and follows what happens. */
+    public Activity pull(View list) {
+        android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout)
+                (list instanceof android.support.v4.widget.SwipeRefreshLayout ? list : ((ViewGroup) list).getChildAt(0));
+        try { // the user's pull: the layout shows the spinner and tells its listener
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return follow();
     }
 
     /** Starts the app from the splash and signs account in on the login screen; returns the screen reached. */

@@ -453,12 +453,7 @@ public class ChatTest {
     @Test
     public void pushAliasIsSetOnSignInAndRemovedOnLogout() throws Exception {
         signIn();
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && !started.getComponent().getClassName().endsWith("RegisterService")) {
-        }
-        org.robolectric.Robolectric.buildService(com.welrarix.xindaiquan.managers.JpushManager.RegisterService.class, started).create().startCommand(0, 1);
-        app.pass(3);
+        app.registerPush();
         java.lang.reflect.Field alias = cn.jpush.android.api.JPushInterface.class.getDeclaredField("alias");
         alias.setAccessible(true);
         assertEquals(idA, alias.get(null));
@@ -485,23 +480,6 @@ public class ChatTest {
         RecyclerView list = friends;
         until(() -> list.getAdapter().getItemCount() > before);
         assertEquals(before + 1, friends.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aStoredCommentPushMarksTheDynamicOnTheHomePage() {
-        String tokenB = app.login(B, "123456");
-        app.post("/Home/Moments/pubMoments", "token=" + tokenB + "&momentType=1&content=今天放款&longitude=116.4&latitude=39.9");
-        here(39.9, 116.4);
-        String dynamic = app.post("/Home/Index/getUserMomentsPagingData", "token=" + tokenA + "&id=" + idB).replaceAll("^.*?\"id\":\"?(\\d+).*$", "$1");
-        signIn();
-        until(() -> app.screen().contains("今天放款"));
-        assertTrue(app.screen(), app.screen().contains("今天放款"));
-        assertFalse(badgeShown(app.current.getWindow().getDecorView()));
-        // what the push receiver does with a "new comment on your dynamic" push
-        com.welrarix.xindaiquan.managers.greendao.dao.PushDaoManager.getDao(app.current).insert(new com.welrarix.xindaiquan.beans.PushBean(dynamic));
-        app.current.sendBroadcast(new Intent("ACTION_NEAR_DYNAMIC_COMMENT_COUNT"));
-        app.follow();
-        assertTrue(badgeShown(app.current.getWindow().getDecorView()));
     }
 
     @Test
@@ -710,13 +688,7 @@ public class ChatTest {
 
     /** Starts the message service as the system does after SplashActivity asked for it. */
     org.robolectric.android.controller.ServiceController<com.welrarix.xindaiquan.im.sevices.MessageRevSevice> startNotifications() {
-        Intent started;
-        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent().getClassName().endsWith("MessageRevSevice")) {
-                return org.robolectric.Robolectric.buildService(com.welrarix.xindaiquan.im.sevices.MessageRevSevice.class, started).create().startCommand(0, 1);
-            }
-        }
-        throw new AssertionError("MessageRevSevice was not started");
+        return app.runService(com.welrarix.xindaiquan.im.sevices.MessageRevSevice.class);
     }
 
     /** A view of a window shown over the screens (a popup), by id. */
@@ -774,15 +746,5 @@ public class ChatTest {
             }
         }
         return null;
-    }
-    static boolean badgeShown(View v) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v.getId() == R.id.tv_newCommentCount) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (badgeShown(((android.view.ViewGroup) v).getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 }

@@ -378,12 +378,7 @@ public class FriendsTest {
         android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout)
                 ((ViewGroup) friendTab(main).findViewById(R.id.refreshLayout)).getChildAt(0);
         app.stop();
-        // the user's pull: the layout shows the spinner and tells its listener
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        app.follow();
+        app.pull(swipe);
         assertFalse(swipe.isRefreshing());
     }
 

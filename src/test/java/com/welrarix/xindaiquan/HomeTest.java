@@ -1,6 +1,5 @@
 package com.welrarix.xindaiquan;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,12 +30,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: home banners and tabs, the nearby feed and its item actions, nearby people, search people. */
+/** Jobs 1-4: home banners and tabs, the nearby feed and its item actions, nearby people, search people; the pushes that mark and count the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends SocialTestBase {
 
     @Test
-    public void bannerOpensItsPageAndTheNearTabShowsTheNewDynamicBadge() {
+    public void bannerOpensItsPage() {
         signIn();
         assertTrue(app.screen(), app.screen().contains("附近动态") && app.screen().contains("附近的人"));
         ViewPager pages = (ViewPager) ((Banner) app.current.findViewById(R.id.banner)).getChildAt(0);
@@ -45,13 +44,60 @@ public class HomeTest extends SocialTestBase {
         app.follow();
         assertTrue(app.current instanceof BannerDetailsActivity);
         assertEquals("http://api.backend.example/static/banner1.html", shadowOf((WebView) app.current.findViewById(R.id.webView)).getLastLoadedUrl());
-        app.back();
+    }
 
-        app.current.sendBroadcast(new Intent("ACTION_NEAR_DYNAMIC_COUNT"));
+    @Test
+    public void dynamicsPublishedNearbyAreCountedOnTheNearTabAndTheHomeTabUntilTheFeedReloads() {
+        MainActivity main = signIn();
+        app.registerPush();
+        postByB("momentType=1&content=附近的好消息");
         app.follow();
-        TextView badge = app.current.findViewById(R.id.tv_nearDynamicCount);
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("1", badge.getText().toString());
+        assertEquals("1 1", counts());
+        postByB("momentType=1&content=又一条好消息");
+        app.follow();
+        assertEquals("2 2", counts());
+        app.post("/Home/Moments/pubMoments", "token=" + tokenB + "&longitude=121.47&latitude=31.23&momentType=1&content=上海的消息");
+        app.follow();
+        assertEquals("2 2", counts());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentDynamic) app.pull(f.getView().findViewById(R.id.refreshLayout));
+        }
+        assertEquals("", counts());
+        assertTrue(app.screen(), listShows("又一条好消息"));
+    }
+
+    /** The shown counts of new nearby dynamics on the 附近动态 tab and the home tab. */
+    private String counts() {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.tv_nearDynamicCount, R.id.tv_home}) {
+            TextView count = app.current.findViewById(id);
+            if (count.isShown()) shown.append(shown.length() > 0 ? " " : "").append(count.getText());
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void aCommentOnMyDynamicMarksItInTheFeedUntilOpenedAndNotAfterLogout() {
+        String tokenA = app.login("13800000001", "123456");
+        app.post("/Home/Moments/pubMoments", "token=" + tokenA + "&longitude=116.40&latitude=39.90&momentType=1&content=今天放款");
+        String dynamic = app.post("/Home/Index/getUserMomentsPagingData", "token=" + tokenA + "&id=" + a).replaceAll("^.*?\"id\":\"?(\\d+).*$", "$1");
+        String comment = "token=" + tokenB + "&momentId=" + dynamic + "&content=";
+        signIn();
+        app.registerPush();
+        assertFalse(row("今天放款").findViewById(R.id.tv_newCommentCount).isShown());
+        app.post("/Home/Moments/commentMoment", comment + "恭喜");
+        app.follow();
+        assertTrue(row("今天放款").findViewById(R.id.tv_newCommentCount).isShown());
+        tapIn("今天放款", R.id.layout_imageAndMsg);
+        assertTrue(app.current instanceof DynamicDetailsActivity);
+        app.back();
+        app.click(R.id.rb_me);
+        app.click(R.id.layout_set);
+        app.click(R.id.tv_logout);
+        app.clickInDialog(R.id.tv_ok);
+        app.post("/Home/Moments/commentMoment", comment + "还在吗");
+        signIn();
+        assertFalse(row("今天放款").findViewById(R.id.tv_newCommentCount).isShown());
     }
 
     @Test

@@ -175,10 +175,7 @@ public class MeSettingsTest {
         app.click(R.id.tv_checkVersion);
         assertEquals("发现新版本", dialogText(R.id.tv_msg));
         app.clickInDialog(R.id.tv_ok);
-        Intent download;
-        do download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!download.getComponent().getClassName().endsWith("DownLoadService"));
-        org.robolectric.Robolectric.buildService(com.welrarix.xindaiquan.services.DownLoadService.class, download).create().startCommand(0, 1);
+        app.runService(com.welrarix.xindaiquan.services.DownLoadService.class);
         app.follow();
         assertFalse(app.current instanceof com.welrarix.xindaiquan.activitys.AboutActivity);
         assertEquals(200000, new File(Constants.PATH_HOST, "xindaiquan-1.1.apk").length());

@@ -132,10 +132,7 @@ public class MeTest {
         // the account is edited on another client; pulling the Me page down shows it
         String token = SPUtil.getString(app.current, "apptoken", "apptoken_key", "");
         app.post("/home/my/changeMyInfo", "token=" + token + "&nickname=" + Uri.encode("张老三"));
-        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(app.current.findViewById(R.id.layout_refrush))).onRefresh();
-        app.follow();
+        app.pull(app.current.findViewById(R.id.layout_refrush));
         assertEquals("张老三", text(R.id.tv_name));
         app.click(R.id.layout_center);
         app.click(R.id.layout_bus);

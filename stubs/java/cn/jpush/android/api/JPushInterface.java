@@ -1,5 +1,7 @@
-// Stand-in for the JPush SDK (cn.jpush.android, not served): there is no push service here, so this only
-// keeps the state the app asks about (initialised, stopped/resumed, alias) in memory and logs each call.
+// Stand-in for the JPush SDK (cn.jpush.android, not served): there is no push service here, so this keeps
+// the state the app asks about (initialised, stopped/resumed, alias) in memory and logs each call; the
+// messages that JPushCloud (the server side) pushes to the alias reach the app as the SDK's custom-message
+// broadcast (ACTION_MESSAGE_RECEIVED with EXTRA_MESSAGE and EXTRA_EXTRA).
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -9,11 +11,16 @@ import java.util.UUID;
 
 public final class JPushInterface {
 
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static final String TAG = "JPush";
     private static boolean debug;
-    private static boolean stopped;
+    static boolean stopped;
     private static String registrationId = "";
-    private static String alias;
+    static String alias;
+    static Context context;
 
     private JPushInterface() {
     }
@@ -23,6 +30,7 @@ public final class JPushInterface {
     }
 
     public static synchronized void init(Context context) {
+        JPushInterface.context = context.getApplicationContext();
         if (registrationId.isEmpty()) registrationId = UUID.randomUUID().toString().replace("-", "").substring(0, 18);
         log("init " + registrationId);
     }
