@@ -53,6 +53,8 @@ public final class IMCloud {
     static final Map<String, Group> groups = new LinkedHashMap<>();
     static final List<TIMManager> devices = new ArrayList<>();
     static Context context;
+    static boolean reachable = true;
+    static final int ERR_NETWORK = 6200;
     private static long seq;
 
     private IMCloud() {
@@ -98,8 +100,14 @@ public final class IMCloud {
         return new ArrayList<>(user(identifier).black);
     }
 
+    /** While false the service cannot be reached, as on a phone without network: file downloads and the group list fail. */
+    public static void setReachable(boolean reachable) {
+        IMCloud.reachable = reachable;
+    }
+
     /** Forgets every user, group and message and logs every device out; message listeners stay registered. */
     public static void reset() {
+        reachable = true;
         for (TIMManager d : devices) {
             d.loginUser = null;
         }
@@ -260,6 +268,10 @@ public final class IMCloud {
 
     /** Writes a stored file to path, then the callback on the main thread. */
     static void download(File stored, String path, TIMCallBack callBack) {
+        if (!reachable) {
+            fail(callBack, ERR_NETWORK, "network unreachable");
+            return;
+        }
         try {
             if (stored == null || !stored.isFile()) {
                 throw new FileNotFoundException("not uploaded");

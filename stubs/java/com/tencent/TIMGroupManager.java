@@ -110,6 +110,10 @@ public class TIMGroupManager {
         if (me == null) {
             return;
         }
+        if (!IMCloud.reachable) {
+            IMCloud.fail(callBack, IMCloud.ERR_NETWORK, "network unreachable");
+            return;
+        }
         List<TIMGroupBaseInfo> result = new ArrayList<>();
         for (IMCloud.Group g : IMCloud.groups.values()) {
             if (g.members.containsKey(me)) {

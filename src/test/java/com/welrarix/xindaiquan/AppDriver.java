@@ -129,6 +129,11 @@ public class AppDriver {
         } catch (Exception e) {
             return; // an intent for another app (system picker, settings, dialer ...)
         }
+        Entry onTop = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (onTop != null && !onTop.stopped && onTop.controller.get().getClass() == cls && singleTop(cls)) {
+            onTop.controller.newIntent(next.intent); // as on a device: a singleTop activity on top gets the intent
+            return;
+        }
         if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (Entry e : new ArrayList<>(stack)) {
                 stack.remove(e);
@@ -148,6 +153,15 @@ public class AppDriver {
         current = e.controller.get();
         // as on a device, an activity that finishes in onCreate is not started or resumed
         if (!e.controller.create().get().isFinishing()) e.controller.start().postCreate(null).resume().visible();
+    }
+
+    private static boolean singleTop(Class<? extends Activity> cls) {
+        try {
+            android.content.ComponentName name = new android.content.ComponentName(RuntimeEnvironment.getApplication(), cls);
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private void close(Entry e) {
