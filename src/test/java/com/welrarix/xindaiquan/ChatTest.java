@@ -417,6 +417,31 @@ public class ChatTest {
     }
 
     @Test
+    public void aReceivedFileWhoseDownloadFailedIsDownloadedOnTheNextTap() throws Exception {
+        send(B, text("发个价目表"));
+        signIn();
+        openChat("李四");
+        java.io.File doc = new java.io.File(app.current.getCacheDir(), "价目表.pdf");
+        java.nio.file.Files.write(doc.toPath(), "%PDF-1.4 价目表".getBytes("UTF-8"));
+        com.tencent.TIMFileElem file = new com.tencent.TIMFileElem();
+        file.setPath(doc.getAbsolutePath());
+        file.setFileName("价目表.pdf");
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(file);
+        send(B, msg);
+        IMCloud.setReachable(false); // no network at the first tap
+        bubble(1, R.id.layout_left).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(nextStarted(app.current));
+        IMCloud.setReachable(true);
+        bubble(1, R.id.layout_left).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent view = nextStarted(app.current).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(doc.length(), new java.io.File(com.welrarix.xindaiquan.utils.Constants.PATH_IM_DOWN + "价目表.pdf").length());
+    }
+
+    @Test
     public void aBusinessCardIsSentAndATapOnItOpensThatPersonsPage() {
         send(B, text("推荐个人"));
         signIn();
@@ -448,6 +473,45 @@ public class ChatTest {
         android.app.Notification n = shadowOf(nm).getNotification(1);
         assertEquals("明天开会", shadowOf(n).getContentText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void customMessagesWithEmptyOrBrokenDataStopNeitherTheNotificationsNorTheChat() throws Exception {
+        signIn();
+        startNotifications();
+        app.current.moveTaskToBack(true);
+        for (String data : new String[]{"", "视频"}) {
+            com.tencent.TIMCustomElem elem = new com.tencent.TIMCustomElem();
+            elem.setData(data.getBytes("UTF-8"));
+            TIMMessage msg = new TIMMessage();
+            msg.addElement(elem);
+            send(B, msg);
+        }
+        send(B, text("明天开会"));
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals("明天开会", shadowOf(shadowOf(nm).getNotification(1)).getContentText().toString());
+        openChat("李四");
+        assertEquals(3, ((RecyclerView) app.current.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(bubbles(), bubbles().endsWith("明天开会]"));
+    }
+
+    @Test
+    public void afterAFailedSendReopensTheChatScrollingUpLoadsTheOlderMessagesOnce() {
+        for (int i = 1; i <= 25; i++) send(B, text("消息" + i));
+        signIn();
+        ChatActivity chat = openChat("李四");
+        IMCloud.friendship(IMCloud.device(B)).addBlackList(java.util.Collections.singletonList(A), null);
+        app.type(R.id.et_content, "在吗");
+        app.click(R.id.tv_send);
+        app.pass(1);
+        assertTrue(chat == app.current); // the chat on top took the intent and loaded again
+        RecyclerView list = app.current.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        app.follow();
+        for (RecyclerView.OnScrollListener l : scrollListeners(list)) l.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        app.follow();
+        assertEquals(26, list.getAdapter().getItemCount());
     }
 
     @Test

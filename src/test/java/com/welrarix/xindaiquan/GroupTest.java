@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 8 jobs 1-4: group list, creating a group, group chat, group options. */
@@ -239,6 +240,18 @@ public class GroupTest {
         app.back();
         assertEquals(GroupChatListActivity.class, app.current.getClass());
         assertTrue(app.screen(), app.screen().contains("张三、李四、王五"));
+    }
+
+    @Test
+    public void theGroupListsSpinnerStopsWhenLoadingFails() {
+        signIn(app, A);
+        app.click(R.id.rb_friend);
+        app.click(R.id.tv_qunliao);
+        assertEquals(GroupChatListActivity.class, app.current.getClass());
+        IMCloud.setReachable(false); // no network while pulling
+        ViewGroup list = app.current.findViewById(R.id.refreshLayout);
+        app.pull(list);
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) list.getChildAt(0)).isRefreshing());
     }
 
     @Test

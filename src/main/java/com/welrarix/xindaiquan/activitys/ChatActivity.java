@@ -285,6 +285,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                     location.getToFile(file.getAbsolutePath(), new TIMCallBack() {
                         @Override
                         public void onError(int code, String desc) {
+                            file.delete();
                             ToastUtil.showShort(ChatActivity.this, desc);
                         }
 
@@ -857,6 +858,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
      * 滚动
      */
     private void initScroll() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -106,6 +106,7 @@ public class GroupChatListActivity extends BaseActivity {
         imGroupHelper.getGroupList(new TIMValueCallBack<List<IMGroup>>() {
             @Override
             public void onError(int i, String s) {
+                refreshLayout.dismissSwipeRefresh();
                 ToastUtil.showShort(GroupChatListActivity.this,s);
             }
 

@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welrarix.xindaiquan.R;
 import com.welrarix.xindaiquan.beans.Location;
 import com.welrarix.xindaiquan.beans.Member;
@@ -297,10 +298,11 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
                     jsonStr = new String(customElem.getData(),"UTF-8");
                     Gson gson = new Gson();
                     room = gson.fromJson(jsonStr, Room.class);
+                    if (room == null) return TEXT;
                     if ("2".equals(room.getStatus())||"1".equals(room.getStatus())) return CUSTOM_VIDEO;
                     if ("20".equals(room.getStatus())) return CUSTOM_CARD;
 
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | JsonParseException e) {
                     e.printStackTrace();
                 }
                 return TEXT;
@@ -369,7 +371,8 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
                     tv_chatTime.setVisibility(View.VISIBLE);
                 } else
                     tv_chatTime.setVisibility(View.GONE);
-            }
+            } else
+                tv_chatTime.setVisibility(View.VISIBLE);
             long todayStart = DateUtils.getTodayStartTime();
             long todayEnd = DateUtils.getTodayEndTime();
             if (msg.timestamp() > todayStart && msg.timestamp() < todayEnd) {
@@ -826,6 +829,9 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
             if (this.msg.status() == TIMMessageStatus.SendFail) {
                 tv_stat.setText("消息已发送对方拒绝接收");
             }
+            if (this.msg.status() == TIMMessageStatus.HasDeleted) {
+                tv_stat.setText("该消息已删除");
+            }
 
         }
     }
@@ -885,6 +891,9 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
 
                                 @Override
                                 public void onSuccess() {
+                                    if (msg != tiMessage) {
+                                        return; //已复用显示其他消息
+                                    }
                                     if (tiMessage.isSelf()) {
                                         loadImg(getLayoutPosition(), ivRightContent, FileUtil.getCacheFilePath(uuid));
                                     } else {

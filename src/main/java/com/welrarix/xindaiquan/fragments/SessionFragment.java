@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welrarix.xindaiquan.R;
 import com.welrarix.xindaiquan.activitys.AddFriendActivity;
 import com.welrarix.xindaiquan.activitys.BaseActivity;
@@ -239,6 +240,7 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
     @Override
     public void onDestroy() {
         MessageEvent.getInstance().deleteObserver(this);
+        TIMManager.getInstance().setMessageRevokedListener(null);
         super.onDestroy();
     }
 
@@ -420,13 +422,16 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
                     String strElem = new String(elem.getData(), "UTF-8");
                     Gson gson = new Gson();
                     Room room = gson.fromJson(strElem, Room.class);
+                    if (room == null) {
+                        continue;
+                    }
                     if ("20".equals(room.getStatus())) {
                         messageContent.append("[名片消息]");
                     } else if ("1".equals(room.getStatus()) || "2".equals(room.getStatus())) {
                         messageContent.append("[视频通话]");
 
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | JsonParseException e) {
                     e.printStackTrace();
                 }
             } else if (tTimMessage.getElement(i).getType() == TIMElemType.Location) {
@@ -482,7 +487,7 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
             tv_count.setVisibility(View.GONE);
         } else if (unreadNum > 99) {
             tv_count.setVisibility(View.VISIBLE);
-            tv_count.setText(unreadNum + "+");
+            tv_count.setText("99+");
         } else {
             tv_count.setVisibility(View.VISIBLE);
             tv_count.setText(unreadNum + "");

@@ -40,7 +40,6 @@ public class IMConversationHelper implements Observer {
 
     public IMConversationHelper(String identify, TIMConversationType type) {
         conversation = TIMManager.getInstance().getConversation(type, identify);
-        MessageEvent.getInstance().addObserver(this);
     }
 
     public void getMessages(TIMMessage timMessage, TIMValueCallBack<List<TIMMessage>> timValueCallBack) {
@@ -334,8 +333,10 @@ public class IMConversationHelper implements Observer {
         }
     }
 
+    /** 设置监听时才注册到消息事件, 页面关闭时由页面注销 */
     public void setImMessageLisetenr(IMMessageLisetenr imMessageLisetenr) {
         this.imMessageLisetenr = imMessageLisetenr;
+        MessageEvent.getInstance().addObserver(this);
     }
 
     // Video messages are not sent.

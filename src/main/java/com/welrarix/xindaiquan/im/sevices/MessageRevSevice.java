@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welrarix.xindaiquan.MainActivity;
 import com.welrarix.xindaiquan.R;
 import com.welrarix.xindaiquan.beans.Room;
@@ -66,6 +67,7 @@ public class MessageRevSevice extends Service implements Observer {
         if (wakeLock != null) {
             wakeLock.release();
         }
+        MessageEvent.getInstance().deleteObserver(this);
         super.onDestroy();
         try {
             Intent intent = new Intent(getApplicationContext(), MessageRevSevice.class);
@@ -134,12 +136,15 @@ public class MessageRevSevice extends Service implements Observer {
                             try {
                                 String str = new String(timCustomElem.getData(), "UTF-8");
                                 Room room = new Gson().fromJson(str, Room.class);
+                               if (room == null) {
+                                   continue;
+                               }
                                if( "20".equals(room.getStatus())){
                                    stringBuilder.append( "[名片消息]");
                                }else if( "1".equals(room.getStatus()) ||  "2".equals(room.getStatus())){
                                    stringBuilder.append( "[视频通话]");
                                }
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | JsonParseException e) {
                                 e.printStackTrace();
                             }
 
