@@ -7,6 +7,7 @@ public class TIMMessageOfflinePushSettings {
     String descr;
     byte[] ext;
     AndroidSettings androidSettings;
+    IOSSettings iosSettings;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -22,6 +23,10 @@ public class TIMMessageOfflinePushSettings {
 
     public void setAndroidSettings(AndroidSettings androidSettings) {
         this.androidSettings = androidSettings;
+    }
+
+    public void setIosSettings(IOSSettings iosSettings) {
+        this.iosSettings = iosSettings;
     }
 
     public enum NotifyMode {

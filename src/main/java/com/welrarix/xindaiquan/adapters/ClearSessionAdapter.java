@@ -138,6 +138,12 @@ public class ClearSessionAdapter extends RecyclerAdapter<ImSession> {
             this.data = data;
             TIMMessage timMessage = data.getTimMessage();
             IMGroup imGroup = data.getImGroup();
+            //复用的行先清掉上一个会话的内容
+            tvName.setText("");
+            tvContent.setText("");
+            tvTime.setText("");
+            ivGroup.setVisibility(View.GONE);
+            Glide.with(context).clear(ivHeader);
             if (timMessage != null) {
                 //会话类型
                 if (timMessage.getConversation().getType() == TIMConversationType.C2C) {

@@ -32,6 +32,7 @@ public class IMPushHelper {
         settings.setAndroidSettings(androidSettings);
         TIMMessageOfflinePushSettings.IOSSettings iosSettings = new TIMMessageOfflinePushSettings.IOSSettings();
         iosSettings.setBadgeEnabled(true);
+        settings.setIosSettings(iosSettings);
         msg.setOfflinePushSettings(settings);
     }
 

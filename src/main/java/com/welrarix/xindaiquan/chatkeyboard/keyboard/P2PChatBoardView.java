@@ -222,12 +222,17 @@ public class P2PChatBoardView extends LinearLayout {
                             if (iSendReply != null) {
                                 iSendReply.onRecord();
                             }
+                        } else {
+                            downTime = 0;//按下被忽略, 没有开始录音
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
                     case MotionEvent.ACTION_UP:
                         tv_recorde.setSolidColor(ContextCompat.getColor(context, R.color.white));
+                        if (downTime == 0) {
+                            return true;
+                        }
                         float ux = motionEvent.getX();
                         float uy = motionEvent.getY();
 
@@ -250,7 +255,7 @@ public class P2PChatBoardView extends LinearLayout {
                         }
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        if (iSendReply != null) {
+                        if (iSendReply != null && downTime != 0) {
                             iSendReply.onCancelRecord();
                         }
                         break;
@@ -285,6 +290,7 @@ public class P2PChatBoardView extends LinearLayout {
 
 
     private void initListener() {
+        vp_complate_emotion_layout.clearOnPageChangeListeners();
         vp_complate_emotion_layout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int oldPagerPos = 0;
 

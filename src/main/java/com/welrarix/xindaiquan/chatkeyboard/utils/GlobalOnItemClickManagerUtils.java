@@ -8,12 +8,14 @@ import android.widget.EditText;
 
 import com.welrarix.xindaiquan.chatkeyboard.adapter.EmotionGridViewAdapter;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 表情面板点击：插入表情或删除一个字符
  */
 public class GlobalOnItemClickManagerUtils {
     private static GlobalOnItemClickManagerUtils instance;
-    private EditText mEditText;
+    private WeakReference<EditText> editTextRef;//弱引用: 不让单例留住已关闭页面的输入框
 
     public static GlobalOnItemClickManagerUtils getInstance(Context context) {
         if (instance == null) {
@@ -27,13 +29,14 @@ public class GlobalOnItemClickManagerUtils {
     }
 
     public void attachToEditText(EditText editText) {
-        mEditText = editText;
+        editTextRef = new WeakReference<>(editText);
     }
 
     public AdapterView.OnItemClickListener getOnItemClickListener(final int emotionType) {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EditText mEditText = editTextRef == null ? null : editTextRef.get();
                 if (mEditText == null) {
                     return;
                 }
