@@ -74,6 +74,7 @@ public final class BackendServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    private final Map<String, String> refused = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Store store = new Store();
     private HttpServer server;
@@ -177,6 +178,11 @@ public final class BackendServer {
         u.vipExpire = Store.now() + 365L * 24 * 3600 * 1000;
     }
 
+    /** Refuses the next call of path with msg, as a busy server would; the calls after it are answered again. */
+    public synchronized void refuseNext(String path, String msg) {
+        refused.put(path.toLowerCase(Locale.ROOT), msg);
+    }
+
     public static void main(String[] args) {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend listening on 127.0.0.1:" + b.port());
@@ -216,6 +222,8 @@ public final class BackendServer {
         Map<String, Object> out = new LinkedHashMap<>();
         synchronized (this) {
             try {
+                String refusal = refused.remove(ex.getRequestURI().getPath().toLowerCase(Locale.ROOT));
+                if (refusal != null) throw fail(refusal);
                 c.me = store.sessionUser(c.token);
                 if (!isOpen && c.me == null) throw new Fail(-2, "登录已失效，请重新登录");
                 Object data = h.handle(c);

@@ -65,6 +65,29 @@ public class RegisterTest {
                 + " " + m.getRegionid() + " " + m.getCompany());
     }
 
+    /** A sign-in refused after the profile leaves the login screen, which signs in again only when the user taps login. */
+    @Test
+    public void signInRefusedAfterRegistrationIsNotRepeatedOnReturnToLogin() {
+        app.click(R.id.tv_rigester);
+        app.type(R.id.et_phone, PHONE);
+        app.click(R.id.tv_next);
+        app.click(R.id.tv_time);
+        app.type(R.id.et_code, app.server.lastSmsCode(PHONE));
+        app.click(R.id.tv_next);
+        app.type(R.id.et_pw, "abc123");
+        app.click(R.id.tv_next);
+        app.server.refuseNext("/Home/Login/login", "系统繁忙，请稍后再试");
+        completeProfile();
+        assertEquals("系统繁忙，请稍后再试", AppDriver.toast());
+        assertEquals(LoginActivity.class, app.current.getClass());
+
+        app.click(R.id.tv_forgotPw);
+        app.back();
+        assertEquals(LoginActivity.class, app.current.getClass());
+        app.click(R.id.tv_login);
+        assertEquals(MainActivity.class, app.current.getClass());
+    }
+
     /** Job 3: an existing account without a region is sent to complete its profile, then reaches the main screen. */
     @Test
     public void accountWithoutRegionCompletesProfileAtLoginThenReachesMainScreen() {

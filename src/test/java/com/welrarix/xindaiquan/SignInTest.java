@@ -2,6 +2,7 @@ package com.welrarix.xindaiquan;
 
 import com.welrarix.xindaiquan.activitys.LoginActivity;
 import com.welrarix.xindaiquan.activitys.SplashActivity;
+import com.welrarix.xindaiquan.activitys.register.CompleteActivity;
 import com.welrarix.xindaiquan.managers.MemberManager;
 import com.welrarix.xindaiquan.utils.SPUtil;
 import com.tencent.IMCloud;
@@ -44,6 +45,17 @@ public class SignInTest {
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals("13800000001", TIMManager.getInstance().getLoginUser());
         assertEquals("张三", MemberManager.getMember(app.current).getNickname());
+    }
+
+    /** An account without a region that leaves the profile screen is sent back to it at its next login, IM still signed in. */
+    @Test
+    public void accountWithoutRegionIsSentToItsProfileAgainAtNextLogin() {
+        app.server.addUser("13800000002", "123456", "", "", "");
+        assertEquals(CompleteActivity.class, app.signIn("13800000002", "123456").getClass());
+        app.back();
+        assertEquals(LoginActivity.class, app.current.getClass());
+        app.click(R.id.tv_login);
+        assertEquals(CompleteActivity.class, app.current.getClass());
     }
 
     /** Job 5: a new process with a stored session goes from the splash straight to the main screen, signed in to IM. */

@@ -3,7 +3,9 @@ package com.welrarix.xindaiquan;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 
 import com.welrarix.xindaiquan.activitys.GuideActivity;
 import com.welrarix.xindaiquan.activitys.LoginActivity;
@@ -85,6 +87,17 @@ public class StartTest {
 
     private static String dialogText() {
         return ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** Without a network at start no token comes: the splash says so and goes on to the login screen. */
+    @Test
+    public void startWithoutNetworkGoesOnToLogin() {
+        Application application = RuntimeEnvironment.getApplication();
+        SPUtil.save(application, "guide", "guide_key", true);
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.launch(SplashActivity.class, null);
+        assertEquals("请检查网络链接", AppDriver.toast());
+        assertEquals(LoginActivity.class, app.current.getClass());
     }
 
     /** A screen restored after the process was killed starts over from the splash instead of showing without data. */

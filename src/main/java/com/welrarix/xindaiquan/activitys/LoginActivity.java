@@ -98,9 +98,7 @@ public class LoginActivity extends BaseActivity {
                         registerPush(member);
                         SPUtil.save(LoginActivity.this, "MEMBER", "MEMBER_KEY", new Gson().toJson(member));
                         if(IMHelper.getInstans().isLogined()){
-                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                            startActivity(intent);
-                            finish();
+                            disp();
                         }else{
                             loginIlive(account, member);
                         }
@@ -193,6 +191,7 @@ public class LoginActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (isComplite) {
+            isComplite = false;
             onViewClicked(tv_login);
         }
     }

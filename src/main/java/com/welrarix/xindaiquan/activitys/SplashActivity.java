@@ -89,6 +89,11 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
 
+                @Override
+                public void onRequestError(int code, String msg) {
+                    super.onRequestError(code, msg);
+                    gotoLogin();
+                }
             });
 
         } else if (requestCode == CODE) {//未授予必要权限, 退出

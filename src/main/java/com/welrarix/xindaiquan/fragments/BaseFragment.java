@@ -198,6 +198,10 @@ public abstract class BaseFragment extends Fragment {
         if (api != null) {
             OkGo.getInstance().cancelTag(api);
         }
+        super.onDestroyView();
+    }
+
+    @Override public void onDetach() {
         if (fragmentListener != null) {
             fragmentListener = null;
         }
@@ -207,6 +211,6 @@ public abstract class BaseFragment extends Fragment {
         if (fragmentLogout != null) {
             fragmentLogout = null;
         }
-        super.onDestroyView();
+        super.onDetach();
     }
 }

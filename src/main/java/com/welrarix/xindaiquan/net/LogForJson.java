@@ -3,7 +3,6 @@ package com.welrarix.xindaiquan.net;
 import android.text.TextUtils;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpHeaders;
 
 import org.json.JSONException;
@@ -32,13 +31,12 @@ public class LogForJson {
      */
     public static String logForResponse(Response response) {
         Response copy = response.newBuilder().build();
-        ResponseBody body = copy.body();
         String content;
         try {
             boolean bHasBody = HttpHeaders.hasBody(copy);
             if (bHasBody) {
                 //读取Response.body
-                content = body.string();
+                content = copy.peekBody(Long.MAX_VALUE).string();
                 content = warp(content);
                 return content;
             }

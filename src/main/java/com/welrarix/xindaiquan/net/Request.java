@@ -112,6 +112,7 @@ public class Request{
         urls.add(url);
         final PostRequest post = OkGo.post(url);
         post.tag(tag);
+        setParams(post, params);
         post.execute(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap, Call call, Response response) {
@@ -307,7 +308,7 @@ public class Request{
 
     private String genGetParams(TreeMap<String, Object> params) {
         if (params == null) return "?token=" + token;
-        if (params.isEmpty()) return "";
+        if (params.isEmpty()) return "?token=" + token;
         params.put("token", token);
         StringBuilder sbSort = new StringBuilder();
         for (String key : params.keySet()) {
