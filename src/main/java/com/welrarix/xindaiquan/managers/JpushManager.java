@@ -59,6 +59,7 @@ public class JpushManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    stopSelf(startId);
                     if (intent != null) {
                         Member member = (Member) intent.getSerializableExtra("member");
                         if (JPushInterface.isPushStopped(getBaseContext())) {

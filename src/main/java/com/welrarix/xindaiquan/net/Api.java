@@ -48,8 +48,6 @@ import org.json.JSONObject;
 
 public class Api {
 
-    private boolean isRedirect = true;
-
     private Context context;
     private Gson gson;
     private TreeMap<String, Object> map;
@@ -65,7 +63,7 @@ public class Api {
     }
 
     public boolean isRedirect() {
-        return isRedirect;
+        return request.isRedirect();
     }
 
     public void setRedirect(boolean redirect) {

@@ -29,7 +29,7 @@ public class ToastUtil {
 
             toast.setDuration(Toast.LENGTH_SHORT);
 
-            RoundCornerTextView tv = new RoundCornerTextView(context);
+            RoundCornerTextView tv = new RoundCornerTextView(context.getApplicationContext());
 
             tv.setText(msg);//toast内容
 

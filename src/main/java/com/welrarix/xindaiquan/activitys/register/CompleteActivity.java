@@ -231,6 +231,7 @@ public class CompleteActivity extends BaseActivity {
                     return;
                 }
                 Busniess business = (Busniess) adapter.getData().get(position);
+                if (business.getCode().equals(b1)) return;
                 LogUtils.e(business.toString());
                 if (TextUtils.isEmpty(b1)) {
                     bName1 = business.getVal();
