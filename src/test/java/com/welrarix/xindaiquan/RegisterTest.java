@@ -46,17 +46,7 @@ public class RegisterTest {
     /** Job 2: phone, SMS code, password, profile through the pickers, then signed in on the main screen. */
     @Test
     public void registerThenCompleteProfileSignsInToMainScreen() {
-        app.click(R.id.tv_rigester);
-        app.type(R.id.et_phone, PHONE);
-        app.click(R.id.tv_next);
-        app.click(R.id.tv_time);
-        assertEquals("验证码已发送", AppDriver.toast());
-        app.type(R.id.et_code, app.server.lastSmsCode(PHONE));
-        app.click(R.id.tv_next);
-        app.type(R.id.et_pw, "abc123");
-        app.click(R.id.tv_next);
-        assertEquals(CompleteActivity.class, app.current.getClass());
-
+        registerUpToProfile();
         completeProfile();
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(PHONE, TIMManager.getInstance().getLoginUser());
@@ -68,14 +58,7 @@ public class RegisterTest {
     /** A sign-in refused after the profile leaves the login screen, which signs in again only when the user taps login. */
     @Test
     public void signInRefusedAfterRegistrationIsNotRepeatedOnReturnToLogin() {
-        app.click(R.id.tv_rigester);
-        app.type(R.id.et_phone, PHONE);
-        app.click(R.id.tv_next);
-        app.click(R.id.tv_time);
-        app.type(R.id.et_code, app.server.lastSmsCode(PHONE));
-        app.click(R.id.tv_next);
-        app.type(R.id.et_pw, "abc123");
-        app.click(R.id.tv_next);
+        registerUpToProfile();
         app.server.refuseNext("/Home/Login/login", "系统繁忙，请稍后再试");
         completeProfile();
         assertEquals("系统繁忙，请稍后再试", AppDriver.toast());
@@ -144,6 +127,20 @@ public class RegisterTest {
         MemoryData.newInstance().destory();
         app.launch(SplashActivity.class, null);
         assertEquals(LoginActivity.class, app.current.getClass());
+    }
+
+    /** Signs up PHONE as a user: phone, SMS code and password, up to the profile screen. */
+    private void registerUpToProfile() {
+        app.click(R.id.tv_rigester);
+        app.type(R.id.et_phone, PHONE);
+        app.click(R.id.tv_next);
+        app.click(R.id.tv_time);
+        assertEquals("验证码已发送", AppDriver.toast());
+        app.type(R.id.et_code, app.server.lastSmsCode(PHONE));
+        app.click(R.id.tv_next);
+        app.type(R.id.et_pw, "abc123");
+        app.click(R.id.tv_next);
+        assertEquals(CompleteActivity.class, app.current.getClass());
     }
 
     /** Fills the profile form as a user: two professions from the bottom wheel, the region picker's first choice. */
