@@ -12,11 +12,13 @@ import com.welrarix.xindaiquan.activitys.VideoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10 and 11: a dynamic's details (like, comment, reply, delete) and the photo viewer and video player. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,20 @@ public class DetailsTest extends SocialTestBase {
         assertFalse(app.screen(), app.screen().contains("好文"));
         assertFalse(comments().contains("好文"));
         assertTrue(comments().contains("\"is_praise\":\"1\""));
+    }
+
+    @Test
+    public void replyingToACommentNeedsNoCallPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        postByB("momentType=1&content=附近的好消息");
+        tokenA = app.login("13800000001", "123456");
+        String moment = comments().replaceAll("^.*?\"id\":\"?(\\d+).*$", "$1");
+        app.post("/Home/Moments/commentMoment", "token=" + tokenB + "&momentId=" + moment + "&content=谢谢关注");
+        signIn();
+        tapIn("附近的好消息", R.id.layout_imageAndMsg);
+        tapIn("谢谢关注", R.id.tv_replyContent);
+        comment("不客气");
+        assertTrue(comments(), comments().matches(".*\"targetuser\":\"" + b + "\",[^}]*\"content\":\"不客气\".*"));
     }
 
     @Test

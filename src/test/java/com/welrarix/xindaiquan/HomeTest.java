@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welrarix.xindaiquan.activitys.BannerDetailsActivity;
@@ -24,6 +25,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +125,26 @@ public class HomeTest extends SocialTestBase {
         tapIn("附近的好消息", R.id.iv_header);
         assertTrue(app.current instanceof PersonnelMainActivity);
         assertTrue(app.screen(), app.screen().contains("李四"));
+    }
+
+    @Test
+    public void aCommentShowsInTheFeedAndTappingItRepliesWithoutCallPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        postByB("momentType=1&content=附近的好消息");
+        String tokenA = app.login("13800000001", "123456");
+        String moment = app.post("/Home/Index/nearByDynamics", "token=" + tokenA).replaceAll("^.*?\"id\":\"?(\\d+).*$", "$1");
+        app.post("/Home/Moments/commentMoment", "token=" + tokenB + "&momentId=" + moment + "&content=谢谢关注");
+        MainActivity main = signIn();
+        tapIn("谢谢关注", R.id.tv_replyContent);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentDynamic) {
+                ((EditText) f.getView().findViewById(R.id.et_content)).setText("不客气");
+                f.getView().findViewById(R.id.tv_send).performClick();
+            }
+        }
+        app.follow();
+        String feed = app.post("/Home/Index/nearByDynamics", "token=" + tokenA);
+        assertTrue(feed, feed.matches(".*\"targetuser\":\"" + b + "\",[^}]*\"content\":\"不客气\".*"));
     }
 
     @Test

@@ -120,44 +120,42 @@ public class DynamicDetailsActivity extends BaseActivity implements ChatBordView
         adapter.setContentClickListener(new DynamicReplyAdapter.ContentClickListener() {
             @Override
             public void OnContentClick(final Comment comment) {
-                if(checkReadPermission(100)){
-                    List<String> list=getNumbers(comment.getContent());
-                    if(list.size()>0){
-                        TakePhone takePhone=new TakePhone(DynamicDetailsActivity.this,findViewById(R.id.parentview));
-                        takePhone.show(list, new TakePhone.HuiFu() {
-                            @Override
-                            public void setHuifuClick() {
-                                if(MemberManager.getMember(DynamicDetailsActivity.this).getId().equals(comment.getMemberid())) {
-                                    return;
-                                }
-                                layout_bottom.setVisibility(View.VISIBLE);
-                                monmentId=dynamic.getId();
-                                Replycomment=comment;
-                                if(layout_bottom.getTranslationY() == 0.0f){
-                                    return;
-                                }
-                                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
-                                params.bottomMargin =layout_bottom.getMeasuredHeight();
-                                refreshLayout.setLayoutParams(params);
-                                refreshLayout.requestLayout();
-                                ObjectAnimator.ofFloat(layout_bottom,"translationY",layout_bottom.getMeasuredHeight(),0).setDuration(200).start();
-                                chatBord.setHint("回复:"+ Replycomment.getMember_name());
+                List<String> list=getNumbers(comment.getContent());
+                if(list.size()>0 && checkReadPermission(100)){
+                    TakePhone takePhone=new TakePhone(DynamicDetailsActivity.this,findViewById(R.id.parentview));
+                    takePhone.show(list, new TakePhone.HuiFu() {
+                        @Override
+                        public void setHuifuClick() {
+                            if(MemberManager.getMember(DynamicDetailsActivity.this).getId().equals(comment.getMemberid())) {
+                                return;
                             }
-                        });
-                    }else{
-                        if(MemberManager.getMember(DynamicDetailsActivity.this).getId().equals(comment.getMemberid())) {
-                            return;
+                            layout_bottom.setVisibility(View.VISIBLE);
+                            monmentId=dynamic.getId();
+                            Replycomment=comment;
+                            chatBord.setHint("回复:"+ Replycomment.getMember_name());
+                            if(layout_bottom.getTranslationY() == 0.0f){
+                                return;
+                            }
+                            RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
+                            params.bottomMargin =layout_bottom.getMeasuredHeight();
+                            refreshLayout.setLayoutParams(params);
+                            refreshLayout.requestLayout();
+                            ObjectAnimator.ofFloat(layout_bottom,"translationY",layout_bottom.getMeasuredHeight(),0).setDuration(200).start();
                         }
-                        layout_bottom.setVisibility(View.VISIBLE);
-                        monmentId=dynamic.getId();
-                        Replycomment=comment;
-                        RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
-                        params.bottomMargin =layout_bottom.getMeasuredHeight();
-                        refreshLayout.setLayoutParams(params);
-                        refreshLayout.requestLayout();
-                        ObjectAnimator.ofFloat(layout_bottom,"translationY",layout_bottom.getMeasuredHeight(),0).setDuration(200).start();
-                        chatBord.setHint("回复:"+Replycomment.getMember_name());
+                    });
+                }else{
+                    if(MemberManager.getMember(DynamicDetailsActivity.this).getId().equals(comment.getMemberid())) {
+                        return;
                     }
+                    layout_bottom.setVisibility(View.VISIBLE);
+                    monmentId=dynamic.getId();
+                    Replycomment=comment;
+                    RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
+                    params.bottomMargin =layout_bottom.getMeasuredHeight();
+                    refreshLayout.setLayoutParams(params);
+                    refreshLayout.requestLayout();
+                    ObjectAnimator.ofFloat(layout_bottom,"translationY",layout_bottom.getMeasuredHeight(),0).setDuration(200).start();
+                    chatBord.setHint("回复:"+Replycomment.getMember_name());
                 }
             }
 
@@ -403,6 +401,8 @@ public class DynamicDetailsActivity extends BaseActivity implements ChatBordView
             list.add(nearDynamic.getVideo());
             photosAdapter.setType("video");
             photosAdapter.setList(list);
+        } else {
+            photosAdapter.setList(null);
         }
 
         photosAdapter.setiClickListener(new IClickListener<String>() {

@@ -389,7 +389,6 @@ public class NearDynamicAdapter extends RecyclerAdapter<NearDynamic> {
             rv_photos.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             PhotoRecycleAdapter adapter = new PhotoRecycleAdapter(data.getPhotos(), context);
             rv_photos.setAdapter(adapter);
-            rvReply.setVisibility(View.GONE);
         }
     }
 

@@ -222,49 +222,47 @@ public class FragmentDynamic extends BaseFragment implements ChatBordView.ISendR
         adapter.setContentListener(new NearDynamicAdapter.ContentListener() {
             @Override
             public void onContentClick(final NearDynamic nearDynamic, final Comment comment) {
-                if (checkReadPermission(REQUEST_READ_PHONE_STATE)) {
-                    List<String> phones = getNumbers(comment.getContent());
-                    if (phones.size() > 0) {
-                        new TakePhone(getActivity(), view.findViewById(R.id.parentview)).show(phones, new TakePhone.HuiFu() {
-                            @Override
-                            public void setHuifuClick() {
-                                if (MemberManager.getMember(getActivity()).getId().equals(comment.getMemberid())) {
-                                    return;
-                                }
-                                if (fragmentScrollTopListener != null) {
-                                    fragmentScrollTopListener.scrollTop();
-                                }
-                                layout_bottom.setVisibility(View.VISIBLE);
-                                dynamic = nearDynamic;
-                                monmentId = dynamic.getId();
-                                Replycomment = comment;
-                                chatBord.setHint("回复:" + Replycomment.getMember_name());
-                                if (iReplyListener != null) {
-                                    iReplyListener.onShowReply(true);
-                                    isShowReply = true;
-                                    ObjectAnimator.ofFloat(layout_bottom, "translationY",
-                                            layout_bottom.getMeasuredHeight(), 0).setDuration(200).start();
-                                }
+                List<String> phones = getNumbers(comment.getContent());
+                if (phones.size() > 0 && checkReadPermission(REQUEST_READ_PHONE_STATE)) {
+                    new TakePhone(getActivity(), view.findViewById(R.id.parentview)).show(phones, new TakePhone.HuiFu() {
+                        @Override
+                        public void setHuifuClick() {
+                            if (MemberManager.getMember(getActivity()).getId().equals(comment.getMemberid())) {
+                                return;
                             }
-                        });
-                    } else {
-                        if (MemberManager.getMember(getActivity()).getId().equals(comment.getMemberid())) {
-                            return;
+                            if (fragmentScrollTopListener != null) {
+                                fragmentScrollTopListener.scrollTop();
+                            }
+                            layout_bottom.setVisibility(View.VISIBLE);
+                            dynamic = nearDynamic;
+                            monmentId = dynamic.getId();
+                            Replycomment = comment;
+                            chatBord.setHint("回复:" + Replycomment.getMember_name());
+                            if (iReplyListener != null) {
+                                iReplyListener.onShowReply(true);
+                                isShowReply = true;
+                                ObjectAnimator.ofFloat(layout_bottom, "translationY",
+                                        layout_bottom.getMeasuredHeight(), 0).setDuration(200).start();
+                            }
                         }
-                        if (fragmentScrollTopListener != null) {
-                            fragmentScrollTopListener.scrollTop();
-                        }
-                        layout_bottom.setVisibility(View.VISIBLE);
-                        dynamic = nearDynamic;
-                        monmentId = dynamic.getId();
-                        Replycomment = comment;
-                        chatBord.setHint("回复:" + Replycomment.getMember_name());
-                        if (iReplyListener != null) {
-                            iReplyListener.onShowReply(true);
-                            isShowReply = true;
-                            ObjectAnimator.ofFloat(layout_bottom, "translationY",
-                                    layout_bottom.getMeasuredHeight(), 0).setDuration(200).start();
-                        }
+                    });
+                } else {
+                    if (MemberManager.getMember(getActivity()).getId().equals(comment.getMemberid())) {
+                        return;
+                    }
+                    if (fragmentScrollTopListener != null) {
+                        fragmentScrollTopListener.scrollTop();
+                    }
+                    layout_bottom.setVisibility(View.VISIBLE);
+                    dynamic = nearDynamic;
+                    monmentId = dynamic.getId();
+                    Replycomment = comment;
+                    chatBord.setHint("回复:" + Replycomment.getMember_name());
+                    if (iReplyListener != null) {
+                        iReplyListener.onShowReply(true);
+                        isShowReply = true;
+                        ObjectAnimator.ofFloat(layout_bottom, "translationY",
+                                layout_bottom.getMeasuredHeight(), 0).setDuration(200).start();
                     }
                 }
             }
