@@ -169,6 +169,11 @@ public final class BackendServer {
         return u == null ? null : u.id;
     }
 
+    /** Empties the picture list of the moments whose text is content, as if their pictures were gone from the backend. */
+    public synchronized void dropImages(String content) {
+        for (Store.Moment m : store.moments.values()) if (m.content.equals(content)) m.imgs.clear();
+    }
+
     /** Makes account a certified VIP (grade 1) for a year, as a paid order would. */
     public synchronized void makeVip(String account) {
         Store.User u = store.byAccount(account);

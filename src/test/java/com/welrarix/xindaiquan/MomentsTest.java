@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +19,10 @@ import com.welrarix.xindaiquan.activitys.Publish2MomentsActivity;
 import com.welrarix.xindaiquan.activitys.UpLoadMorePicsActivity;
 import com.welrarix.xindaiquan.activitys.UpLoadPicActivity;
 import com.welrarix.xindaiquan.activitys.VideoActivity;
+import com.welrarix.xindaiquan.beans.NearDynamic;
 import com.welrarix.xindaiquan.fragments.MomentsFragment;
+import com.welrarix.xindaiquan.views.refrushRecyclerView.RecyclerAdapter;
+import com.welrarix.xindaiquan.views.refrushRecyclerView.RefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +115,39 @@ public class MomentsTest extends SocialTestBase {
         Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(RuntimeEnvironment.getApplication().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
         String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
         return ReflectionHelpers.callInstanceMethod(global, "getRootView", from(String.class, names[names.length - 1]));
+    }
+
+    @Test
+    public void backFromAPostsDetailsTheListShowsEachPostOnce() {
+        String tokenA = app.login("13800000001", "123456");
+        for (int i = 1; i <= 12; i++) app.post("/Home/Moments/pubMoments", "token=" + tokenA + "&momentType=1&content=第" + i + "条");
+        MainActivity main = signIn();
+        app.click(R.id.rb_moments);
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MomentsFragment) list = ((RefreshRecyclerView) f.getView().findViewById(R.id.refreshLayout)).getRecyclerView();
+        }
+        RecyclerAdapter<?> adapter = (RecyclerAdapter<?>) list.getAdapter();
+        list.scrollToPosition(adapter.getItemCount() - 1); // the backend answers 10 a page
+        app.follow();
+        assertEquals(12, adapter.getData().size());
+        tapIn("第5条", R.id.layout_msg);
+        assertTrue(app.current instanceof DynamicDetailsActivity);
+        app.back();
+        List<String> shown = new ArrayList<>();
+        for (Object d : adapter.getData()) shown.add(((NearDynamic) d).getContent());
+        assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+    }
+
+    /** A picture moment whose pictures the backend no longer lists still shows in Moments. */
+    @Test
+    public void aPictureMomentWithoutPicturesShows() {
+        friendsWithPosts();
+        postByB("momentType=2&content=图不见了&imgs=/static/banner1.png");
+        app.server.dropImages("图不见了");
+        signIn();
+        app.click(R.id.rb_moments);
+        assertTrue(app.screen(), listShows("图不见了"));
     }
 
     @Test

@@ -228,7 +228,7 @@ public class MomentsAdapter extends RecyclerAdapter<NearDynamic> {
             if ("1".equals(data.getType())) {
                 rvImgs.setVisibility(View.GONE);
             } else if ("2".equals(data.getType())) {
-                if (data.getImgs() != null) {
+                if (data.getImgs() != null && data.getImgs().size() > 0) {
                     rvImgs.setVisibility(View.VISIBLE);
                     rvImgs.setAdapter(null);
                     if (data.getImgs().size() < 3) {

@@ -461,59 +461,57 @@ public class MomentsFragment extends BaseFragment implements ChatBordView.ISendR
             @Override
             public void onContentClick(final NearDynamic nearDynamic, final Comment comment) {
 
-                if (checkReadPermission(100)) {
-                    List<String> p = getNumbers(comment.getContent());
-                    if (p.size() > 0) {
-                        new TakePhone(getActivity(), view.findViewById(R.id.parentview)).show(p, new TakePhone.HuiFu() {
-                            @Override
-                            public void setHuifuClick() {
+                List<String> p = getNumbers(comment.getContent());
+                if (p.size() > 0 && checkReadPermission(100)) {
+                    new TakePhone(getActivity(), view.findViewById(R.id.parentview)).show(p, new TakePhone.HuiFu() {
+                        @Override
+                        public void setHuifuClick() {
 
-                                Member member = MemberManager.getMember(getActivity());
-                                if(member.getId().equals(comment.getMemberid())) {
-                                    return;
-                                }
-
-                                if(isShowReply) {
-                                    return;
-                                }
-                                layout_bottom.setVisibility(View.VISIBLE);
-                                dynamic = nearDynamic;
-                                Replycomment = comment;
-                                monmentId = nearDynamic.getId();
-                                chatBord.setHint("回复:" + comment.getMember_name());
-                                if(iReplyListener != null) {
-                                    iReplyListener.onShowReply(true);
-                                    isShowReply = true;
-
-                                    ObjectAnimator animator = ObjectAnimator.ofFloat(layout_bottom, "translationY", layout_bottom.getMeasuredHeight(), 0f);
-                                    animator.setDuration(200);
-                                    animator.start();
-                                }
+                            Member member = MemberManager.getMember(getActivity());
+                            if(member.getId().equals(comment.getMemberid())) {
+                                return;
                             }
-                        });
-                    } else {
 
-                        Member member = MemberManager.getMember(getActivity());
-                        if(member.getId().equals(comment.getMemberid())) {
-                            return ;
-                        }
+                            if(isShowReply) {
+                                return;
+                            }
+                            layout_bottom.setVisibility(View.VISIBLE);
+                            dynamic = nearDynamic;
+                            Replycomment = comment;
+                            monmentId = nearDynamic.getId();
+                            chatBord.setHint("回复:" + comment.getMember_name());
+                            if(iReplyListener != null) {
+                                iReplyListener.onShowReply(true);
+                                isShowReply = true;
 
-                        if(isShowReply) {
-                            return;
+                                ObjectAnimator animator = ObjectAnimator.ofFloat(layout_bottom, "translationY", layout_bottom.getMeasuredHeight(), 0f);
+                                animator.setDuration(200);
+                                animator.start();
+                            }
                         }
+                    });
+                } else {
 
-                        layout_bottom.setVisibility(View.VISIBLE);
-                        dynamic = nearDynamic;
-                        Replycomment = comment;
-                        monmentId = nearDynamic.getId();
-                        chatBord.setHint("回复:" + comment.getMember_name());
-                        if(iReplyListener != null) {
-                            iReplyListener.onShowReply(true);
-                            isShowReply = true;
-                            ObjectAnimator animator = ObjectAnimator.ofFloat(layout_bottom, "translationY", layout_bottom.getMeasuredHeight(), 0f);
-                            animator.setDuration(200);
-                            animator.start();
-                        }
+                    Member member = MemberManager.getMember(getActivity());
+                    if(member.getId().equals(comment.getMemberid())) {
+                        return ;
+                    }
+
+                    if(isShowReply) {
+                        return;
+                    }
+
+                    layout_bottom.setVisibility(View.VISIBLE);
+                    dynamic = nearDynamic;
+                    Replycomment = comment;
+                    monmentId = nearDynamic.getId();
+                    chatBord.setHint("回复:" + comment.getMember_name());
+                    if(iReplyListener != null) {
+                        iReplyListener.onShowReply(true);
+                        isShowReply = true;
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(layout_bottom, "translationY", layout_bottom.getMeasuredHeight(), 0f);
+                        animator.setDuration(200);
+                        animator.start();
                     }
                 }
             }
@@ -645,6 +643,7 @@ public class MomentsFragment extends BaseFragment implements ChatBordView.ISendR
     public void onResume() {
         super.onResume();
         if (isResumeRefresh) {
+            page = 0;
             requestDatas();
             isResumeRefresh = false;
         }
