@@ -169,9 +169,9 @@ public class Publish2MomentsActivity extends BaseActivity {
             List<String> compressPaths = (List<String>) data.getSerializableExtra("COMPRESS_PATHS");
             List<String> originalPaths = (List<String>) data.getSerializableExtra("ORIGINAL_PATHS");
             if (compressPaths != null && compressPaths.size() > 0) {
-                list = originalPaths;
-            } else {
                 list = compressPaths;
+            } else {
+                list = originalPaths;
             }
             String path = list.get(0);
             if (path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith(".3gp") || path.endsWith(".MPEG")) {
@@ -368,8 +368,8 @@ public class Publish2MomentsActivity extends BaseActivity {
         api.setDefaultProgress(null);
         if (progress == null) {
             progress = new LoadingProgress(this);
-            progress.show();
         }
+        progress.show();
         final List<String> list = adapter.getList();
 
         if (list.size() == 0) {
@@ -455,6 +455,12 @@ public class Publish2MomentsActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
                                 e.printStackTrace();
+                                if (progress != null) {
+                                    progress.dismiss();
+                                }
+                                uploadedPath.clear();
+                                currentUploadIndex = 0;
+                                ToastUtil.showShort(Publish2MomentsActivity.this, "图片压缩失败");
                             }
                         }).launch();    //启动压缩
             }
