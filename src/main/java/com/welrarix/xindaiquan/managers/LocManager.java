@@ -114,7 +114,7 @@ public class LocManager {
         });
     }
 
-    private void deliver(Location location) {
+    private void deliver(final Location location) {
         if (received) return;
         received = true;
         unRegisterLocation();
@@ -130,24 +130,35 @@ public class LocManager {
         bdLocation.setLongitude(location.getLongitude());
         bdLocation.setAddrStr("");
         bdLocation.setLocationDescribe("");
-        try {
-            if (Geocoder.isPresent()) {
-                List<Address> addresses = new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (addresses != null && addresses.size() > 0) {
-                    Address address = addresses.get(0);
-                    StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                        sb.append(address.getAddressLine(i));
+        // 反查地址要走网络, 放到子线程, 结果再回到主线程
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    if (Geocoder.isPresent()) {
+                        List<Address> addresses = new Geocoder(context, Locale.CHINA)
+                                .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (addresses != null && addresses.size() > 0) {
+                            Address address = addresses.get(0);
+                            StringBuilder sb = new StringBuilder();
+                            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                                sb.append(address.getAddressLine(i));
+                            }
+                            bdLocation.setAddrStr(sb.toString());
+                            bdLocation.setLocationDescribe(address.getFeatureName());
+                        }
                     }
-                    bdLocation.setAddrStr(sb.toString());
-                    bdLocation.setLocationDescribe(address.getFeatureName());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack(bdLocation);
+                    }
+                });
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        callBack(bdLocation);
+        }.start();
     }
 
     private void callBack(BDLocation bdLocation) {

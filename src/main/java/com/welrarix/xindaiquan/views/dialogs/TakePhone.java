@@ -59,7 +59,7 @@ public class TakePhone extends PopupWindow {
     public void show(final List<String> phones) {
         PhoneListAdapter adapter = new PhoneListAdapter(context, phones);
         lv_phone.setAdapter(adapter);
-        showAsDropDown(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         setFocusable(true);
         setOutsideTouchable(true);
         update();
@@ -81,7 +81,7 @@ public class TakePhone extends PopupWindow {
         }
         PhoneListAdapter adapter = new PhoneListAdapter(context, phones);
         lv_phone.setAdapter(adapter);
-        showAsDropDown(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         setFocusable(true);
         setOutsideTouchable(true);
         update();
