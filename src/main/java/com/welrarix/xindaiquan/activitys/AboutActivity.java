@@ -119,7 +119,7 @@ public class AboutActivity extends BaseActivity {
         api.checkUpdata("android", new IBaseRequestImp<Version>() {
             @Override
             public void onRequestSuccess(Version version) {
-                if (CommonUtils.parseDouble(version.getVersion()) > CommonUtils.parseDouble(ver)) {
+                if (compareVersion(version.getVersion(), ver) > 0) {
                     DialogWarning dialogWarning = new DialogWarning(AboutActivity.this, new IWarningDialog() {
                         @Override
                         public void onConfirmListener() {
@@ -147,6 +147,18 @@ public class AboutActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * 按点分隔逐段比较版本号(1.10 比 1.9 新), 缺少的段按0计
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = String.valueOf(a).trim().split("\\."), y = String.valueOf(b).trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = CommonUtils.parseInt(i < x.length ? x[i] : "0") - CommonUtils.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AboutDetailesActivity extends BaseActivity {
         api.aboutDetailes(new IBaseRequestImp<String>() {
             @Override
             public void onRequestSuccess(String s) {
-                webView.loadData(TextUtils.isEmpty(s) ? " " : (s + setting), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, TextUtils.isEmpty(s) ? " " : (s + setting), "text/html", "UTF-8", null);
             }
         });
     }
@@ -51,7 +51,7 @@ public class AboutDetailesActivity extends BaseActivity {
             } else {
                 view.loadUrl(request.toString());
             }
-            return false;
+            return true;
         }
     };
 

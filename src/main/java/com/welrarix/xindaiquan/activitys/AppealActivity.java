@@ -108,10 +108,14 @@ public class AppealActivity extends BaseActivity {
         if (requestCode == ADD && resultCode == RESULT_OK) {
             List<String> paths = (List<String>) intent.getSerializableExtra("COMPRESS_PATHS");
             allPaths.addAll(paths);
+            uploadedPath.clear();
+            currentUploadIndex = 0;
             LogUtils.e(allPaths);
             adapter.setList(allPaths);
         } else if (resultCode == RESULT_OK && requestCode == PRIVIEW) {
             allPaths.clear();
+            uploadedPath.clear();
+            currentUploadIndex = 0;
             if (intent == null) return;
             ArrayList<String> paths = (ArrayList<String>) intent.getSerializableExtra("PRIVIEW_BACK");
             if (paths == null) return;
@@ -184,8 +188,8 @@ public class AppealActivity extends BaseActivity {
         api.setDefaultProgress(null);
         if (progress == null) {
             progress = new LoadingProgress(this);
-            progress.show();
         }
+        progress.show();
         if (allPaths.size() == 0) return;
         if (currentUploadIndex >= allPaths.size()) return;
         String path = allPaths.get(currentUploadIndex);

@@ -37,7 +37,7 @@ public class HelpDetailActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(MSG msg) {
                 String content = TextUtils.isEmpty(msg.getContent()) ? " " : msg.getContent() + setting;
-                webView.loadData(content, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
         });
     }
@@ -70,7 +70,7 @@ public class HelpDetailActivity extends BaseActivity {
             } else {
                 view.loadUrl(request.toString());
             }
-            return false;
+            return true;
         }
     };
 

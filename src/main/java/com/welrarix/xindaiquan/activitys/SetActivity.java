@@ -188,7 +188,11 @@ public class SetActivity extends BaseActivity {
         if (dir == null || !dir.exists() || !dir.isDirectory()){
             return;
         }
-        for (File file : dir.listFiles()) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isFile())
                 file.delete(); // 删除所有文件
             else if (file.isDirectory())

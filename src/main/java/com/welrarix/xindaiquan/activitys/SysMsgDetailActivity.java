@@ -35,7 +35,7 @@ public class SysMsgDetailActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(MSG result) {
                 String content = TextUtils.isEmpty(result.getContent()) ? " " : (result.getContent() + setting);
-                webView. loadData(content, "text/html; charset=UTF-8", null);
+                webView. loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
         });
     }
@@ -49,7 +49,7 @@ public class SysMsgDetailActivity extends BaseActivity {
             } else {
                 view.loadUrl(request.toString());
             }
-            return false;
+            return true;
 
         }
     };

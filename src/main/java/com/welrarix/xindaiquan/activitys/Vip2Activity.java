@@ -285,6 +285,9 @@ public class Vip2Activity extends BaseActivity {
     }
 
     private void handleVip(int which) {
+        if (which >= mVipProducts.size()) {
+            return;
+        }
         if (which == 0) {
             mRlVip1.setBackgroundResource(R.drawable.vip_corner);
             mRlVip2.setBackgroundResource(R.drawable.vip_corner_gray);

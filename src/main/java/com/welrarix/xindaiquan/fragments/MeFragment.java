@@ -167,7 +167,7 @@ public class MeFragment extends BaseFragment {
                 tv_count.setVisibility(View.GONE);
             }else if(count > 99){
                 tv_count.setVisibility(View.VISIBLE);
-                tv_count.setText(member.getCount() + "+");
+                tv_count.setText("99+");
             }else if(count > 0) {
                 tv_count.setVisibility(View.VISIBLE);
                 tv_count.setText(member.getCount());
@@ -275,7 +275,7 @@ public class MeFragment extends BaseFragment {
                     tv_count.setVisibility(View.GONE);
                 }else if(count > 99){
                     tv_count.setVisibility(View.VISIBLE);
-                    tv_count.setText(member.getCount() + "+");
+                    tv_count.setText("99+");
                 }else if(count > 0) {
                     tv_count.setVisibility(View.VISIBLE);
                     tv_count.setText(member.getCount());
@@ -302,7 +302,7 @@ public class MeFragment extends BaseFragment {
         lastTimeClick = System.currentTimeMillis();
         switch (view.getId()) {
             case R.id.layout_cer:
-                if("0".equals(member.getCardidentstatus()) || "1".equals(member.getCardidentstatus())) {
+                if("0".equals(status) || "1".equals(status)) {
                     startActivity(new Intent(context, CerActivity.class));
                 }else {
                     startActivity(new Intent(context, CerResultActivity.class));
