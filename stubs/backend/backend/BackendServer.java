@@ -74,6 +74,7 @@ public final class BackendServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    private final Map<String, String> failNext = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Store store = new Store();
     private HttpServer server;
@@ -154,6 +155,11 @@ public final class BackendServer {
         store.files.put(store.appUrl, apk);
     }
 
+    /** Makes the next call of path (any case) answer a refusal with msg, as on an error of the server's own. */
+    public synchronized void failNext(String path, String msg) {
+        failNext.put(path.toLowerCase(Locale.ROOT), msg);
+    }
+
     /** Creates a user with a complete profile (region id and profession code from the seed data); returns its id. */
     public synchronized String addUser(String account, String password, String nickname, String regionId, String professionCode) {
         Store.User u = store.newUser(account, password);
@@ -218,6 +224,8 @@ public final class BackendServer {
             try {
                 c.me = store.sessionUser(c.token);
                 if (!isOpen && c.me == null) throw new Fail(-2, "登录已失效，请重新登录");
+                String refused = failNext.remove(ex.getRequestURI().getPath().toLowerCase(Locale.ROOT));
+                if (refused != null) throw fail(refused);
                 Object data = h.handle(c);
                 out.put("code", 0);
                 out.put("msg", "ok");

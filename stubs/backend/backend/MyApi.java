@@ -195,7 +195,7 @@ final class MyApi {
             for (Msg m : s.msgs)
                 if (m.id.equals(c.p("id")) && m.userId.equals(c.me.id)) {
                     m.read = true;
-                    return map("id", m.id, "title", m.title, "content", "<h3>" + m.title + "</h3><p>" + m.content + "</p>",
+                    return map("id", m.id, "title", m.title, "content", "<h3>" + m.title + "</h3><p style=\"color:#666666\">" + m.content + "</p>",
                             "createtime", Store.time(m.created));
                 }
             throw fail("消息不存在");
@@ -311,6 +311,6 @@ final class MyApi {
 
     private static Map<String, Object> complaint(Complaint x) {
         return map("id", x.id, "createtime", Store.time(x.created), "complaintreason", x.reason, "messages", x.messages,
-                "imgs", x.imgs, "appeal", x.appeal);
+                "imgs", x.imgs, "appeal", x.appeal, "appealImgs", x.appealImgs);
     }
 }

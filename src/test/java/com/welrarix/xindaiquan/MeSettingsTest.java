@@ -55,6 +55,13 @@ public class MeSettingsTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
+    /** The page the screen's WebView shows: loadData's text is read as a data: URL (it ends at '#', %xx is decoded), loadDataWithBaseURL's as it is. */
+    private String page() {
+        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) app.current.findViewById(R.id.webView));
+        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
+        return android.net.Uri.decode(web.getLastLoadData().data.split("#")[0]);
+    }
+
     @Test
     public void aComplaintReachesItsTargetWhoReadsItAndAppealsWithPictures() throws Exception {
         signInToMe(app, "13800000001");
@@ -137,7 +144,7 @@ public class MeSettingsTest {
         assertTrue(app.screen(), app.screen().contains("信贷圈 1.0"));
         app.click(R.id.tv_about);
         assertTrue(app.current instanceof AboutDetailesActivity);
-        assertTrue(shadowOf((WebView) app.current.findViewById(R.id.webView)).getLastLoadData().data.contains("服务信贷从业者"));
+        assertTrue(page(), page().contains("服务信贷从业者"));
         app.click(R.id.iv_nav_back);
         shadowOf(app.current.getPackageManager()).setCanRequestPackageInstalls(true);
         app.click(R.id.tv_checkVersion);
@@ -147,7 +154,53 @@ public class MeSettingsTest {
         app.click(R.id.tv_help);
         tapRow(app, "如何开通VIP会员？");
         assertTrue(app.current instanceof HelpDetailActivity);
-        assertTrue(shadowOf((WebView) app.current.findViewById(R.id.webView)).getLastLoadData().data.contains("积分、支付宝或微信支付"));
+        assertTrue(page(), page().contains("积分、支付宝或微信支付"));
+    }
+
+    @Test
+    public void aSystemMessageTheAboutPageAndAHelpArticleWithInlineColoursShowWhole() throws Exception {
+        signInToMe(app, "13800000001");
+        app.click(R.id.layout_right);
+        tapRow(app, "欢迎加入信贷圈");
+        assertTrue(page(), page().contains("结识更多同行"));
+        app.click(R.id.iv_nav_back);
+        app.click(R.id.iv_nav_back);
+        app.click(R.id.layout_set);
+        app.click(R.id.tv_about);
+        app.click(R.id.tv_about);
+        assertTrue(page(), page().contains("服务信贷从业者"));
+        app.click(R.id.iv_nav_back);
+        app.click(R.id.iv_nav_back);
+        app.click(R.id.tv_help);
+        tapRow(app, "积分有什么用？");
+        assertTrue(page(), page().contains("1积分抵扣1元"));
+    }
+
+    @Test
+    public void anAppealRefusedAfterItsUploadSendsThePicturesChosenSince() throws Exception {
+        String token = app.login("13800000001", "123456");
+        app.post("/Home/Index/complaint", "token=" + token + "&type=1&targetUser=" + b + "&complaint_reason_id=2&messages=" + android.net.Uri.encode("借款后失联"));
+        signInToMe(app, "13800000002");
+        app.click(R.id.layout_set);
+        app.click(R.id.tv_tousu);
+        tapRow(app, "借款后失联");
+        app.click(R.id.tv_appeal);
+        android.support.v7.widget.RecyclerView photos = app.current.findViewById(R.id.rv_photos);
+        photos.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        app.follow();
+        pickPictures(app, "a1");
+        app.click(R.id.tv_commit);
+        assertEquals("请输入申诉内容", AppDriver.toast());
+        photos.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        app.follow();
+        pickPictures(app, "a2");
+        app.type(R.id.et_content, "已按时还款");
+        app.click(R.id.tv_commit);
+        assertEquals("您的申诉提交成功，24小时内完成!\n请关注消息中心", dialogText(R.id.tvtip));
+        token = SPUtil.getString(app.current, "apptoken", "apptoken_key", "");
+        String list = app.post("/home/my/complaintList", "token=" + token);
+        String detail = app.post("/home/complaint/complaintDetail", "token=" + token + "&complaintId=" + list.replaceAll(".*?\"id\":\"?(\\d+).*", "$1"));
+        assertTrue(detail, detail.matches(".*\"appealImgs\":\\[\"[^\"]+\",\"[^\"]+\"].*"));
     }
 
     @Test
@@ -163,6 +216,17 @@ public class MeSettingsTest {
         String saved = AppDriver.toast();
         assertTrue(saved, saved.startsWith("已保存到" + Constants.PATH_FAVORITES));
         assertTrue(new File(saved.substring(4)).length() > 0);
+    }
+
+    @Test
+    public void aReleaseNumberedWithThreePartsIsOffered() throws Exception {
+        app.server.publishRelease("1.0.1", new byte[1000]);
+        signInToMe(app, "13800000001");
+        app.click(R.id.layout_set);
+        app.click(R.id.tv_about);
+        shadowOf(app.current.getPackageManager()).setCanRequestPackageInstalls(true);
+        app.click(R.id.tv_checkVersion);
+        assertEquals("发现新版本", dialogText(R.id.tv_msg));
     }
 
     @Test

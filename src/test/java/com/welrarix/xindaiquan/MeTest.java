@@ -197,6 +197,14 @@ public class MeTest {
     }
 
     @Test
+    public void theCertificationTileOpensTheFormWhenTheProfileFailedToLoad() throws Exception {
+        app.server.failNext("/home/my/index", "服务器繁忙，请稍后再试");
+        signInToMe();
+        app.click(R.id.layout_cer);
+        assertTrue(app.current instanceof com.welrarix.xindaiquan.activitys.CerActivity);
+    }
+
+    @Test
     public void aRejectedIdIsShownAndTheFormCanBeSentAgainWhileAMalformedOneIsRefused() throws Exception {
         app.server.setReviewDelayMillis(0);
         signInToMe();
@@ -256,6 +264,16 @@ public class MeTest {
         tapRow(app, "598元");
         assertTrue(app.current instanceof RechargeDetailsActivity);
         assertTrue(app.screen(), app.screen().contains("积分支付"));
+    }
+
+    @Test
+    public void aVipTileTappedWhenThePlansFailedToLoadLeavesTheScreenOpen() throws Exception {
+        app.server.makeVip("13800000001");
+        app.server.failNext("/home/my/vipShopDetailList", "服务器繁忙，请稍后再试");
+        signInToMe();
+        app.click(R.id.layout_vip);
+        app.click(R.id.rl_vip2);
+        assertTrue(app.current instanceof Vip2Activity);
     }
 
     @Test
