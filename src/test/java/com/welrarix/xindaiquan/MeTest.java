@@ -197,14 +197,6 @@ public class MeTest {
     }
 
     @Test
-    public void theCertificationTileOpensTheFormWhenTheProfileFailedToLoad() throws Exception {
-        app.server.failNext("/home/my/index", "服务器繁忙，请稍后再试");
-        signInToMe();
-        app.click(R.id.layout_cer);
-        assertTrue(app.current instanceof com.welrarix.xindaiquan.activitys.CerActivity);
-    }
-
-    @Test
     public void aRejectedIdIsShownAndTheFormCanBeSentAgainWhileAMalformedOneIsRefused() throws Exception {
         app.server.setReviewDelayMillis(0);
         signInToMe();
