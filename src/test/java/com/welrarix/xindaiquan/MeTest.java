@@ -259,6 +259,16 @@ public class MeTest {
     }
 
     @Test
+    public void aVipTileTappedWhenThePlansFailedToLoadLeavesTheScreenOpen() throws Exception {
+        app.server.makeVip("13800000001");
+        app.server.refuseNext("/home/my/vipShopDetailList", "服务器繁忙，请稍后再试");
+        signInToMe();
+        app.click(R.id.layout_vip);
+        app.click(R.id.rl_vip2);
+        assertTrue(app.current instanceof Vip2Activity);
+    }
+
+    @Test
     public void theOlderVipScreenBuysOtherMonthsWarnsOnAnotherLevelAndSetsAutoRenew() throws Exception {
         app.server.setReviewDelayMillis(0);
         signInToMe();
