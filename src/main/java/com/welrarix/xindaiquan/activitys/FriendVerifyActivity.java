@@ -89,7 +89,9 @@ public class FriendVerifyActivity extends BaseActivity {
                         list.add(account);
                         imUserHelper.addFriend(list, new TIMValueCallBack<List<TIMFriendResult>>() {
                             @Override
-                            public void onError(int i, String s) { }
+                            public void onError(int i, String s) {
+                                ToastUtil.showShort(FriendVerifyActivity.this, s);
+                            }
 
                             @Override
                             public void onSuccess(List<TIMFriendResult> timFriendResults) { }

@@ -298,8 +298,15 @@ public class PersonnelMainActivity extends BaseActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         memberId = intent.getStringExtra("MEMBER_ID");
+        className = intent.getStringExtra("CLASSNAME");
+        imGroup = (IMGroup) intent.getSerializableExtra("IMGROUP");
         mainpersonnal_type=intent.getStringExtra("MAINPERSONNAL_TYPE");
+        is_phone=intent.getStringExtra("IS_PHONE");
+        if(TextUtils.isEmpty(is_phone)){
+            is_phone="0";
+        }
         requestDatas();
     }
 
@@ -452,6 +459,7 @@ public class PersonnelMainActivity extends BaseActivity{
                 new IMUserHelper().addFriend(list, new TIMValueCallBack<List<TIMFriendResult>>() {
                     @Override
                     public void onError(int code, String desc) {
+                        ToastUtil.showShort(PersonnelMainActivity.this, desc);
                         finish();
                     }
 
@@ -503,7 +511,7 @@ public class PersonnelMainActivity extends BaseActivity{
                         new IMUserHelper().delFriend(list, new TIMValueCallBack<List<TIMFriendResult>>() {
                             @Override
                             public void onError(int code, String desc) {
-
+                                ToastUtil.showShort(PersonnelMainActivity.this,desc);
                             }
 
                             @Override
