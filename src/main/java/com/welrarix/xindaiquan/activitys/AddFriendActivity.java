@@ -124,6 +124,7 @@ public class AddFriendActivity extends BaseActivity {
     }
 
     private void requestDatas() {
+        final int page = this.page;
         api.searchFriend(searchCode, page, region_id, profession_id, "0", new IBaseRequestImp<List<Member>>() {
             @Override
             public void onRequestSuccess(List<Member> data) {

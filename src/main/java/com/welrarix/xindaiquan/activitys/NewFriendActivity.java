@@ -136,6 +136,7 @@ public class NewFriendActivity extends BaseActivity {
     }
 
     private void requestDatas() {
+        final int page = this.page;
         api.newFriend("", page, new IBaseRequestImp<List<Member>>() {
             @Override
             public void onRequestSuccess(List<Member> data) {

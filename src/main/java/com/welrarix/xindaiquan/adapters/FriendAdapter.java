@@ -70,7 +70,7 @@ public class FriendAdapter extends RecyclerAdapter<Member> {
                     .load(member.getProfilephoto())
                     .apply(new RequestOptions()
                             .transform(new RoundedCornersTransformation(8, 0))
-                            .error(R.color.mainBg)
+                            .placeholder(R.color.mainBg)
                             .error(R.drawable.header)
                     )
                     .into(ivHeader);

@@ -94,7 +94,7 @@ public class SuspensionBarDecoration extends RecyclerView.ItemDecoration {
 
         //绘制背景
         mPaint.setColor(ContextCompat.getColor(mContext, R.color.mainBg));
-        c.drawRect(parent.getLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + dividerHeight, mPaint);
+        c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight(), parent.getPaddingTop() + dividerHeight, mPaint);
 
         //绘制文本
         mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));

@@ -124,7 +124,7 @@ public class FriendFragment extends BaseFragment implements SideBar.OnSideTouchL
                     tv_count.setText(s);
                     tv_count.setVisibility(View.VISIBLE);
                 } else if (count > 99) {
-                    tv_count.setText(s + "+");
+                    tv_count.setText("99+");
                     tv_count.setVisibility(View.VISIBLE);
                 }
                 if (fragmentPopListener != null) {
