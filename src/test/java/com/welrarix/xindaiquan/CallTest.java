@@ -119,4 +119,12 @@ public class CallTest {
         fromB(room("2", "4713"));
         assertEquals(MainActivity.class, app.current.getClass());
     }
+
+    @Test
+    public void aCallScreenOpenedWithoutACallClosesAtOnce() {
+        // nothing to answer or hang up: the screen must not stay, where Back or a button would crash it
+        app.current.startActivity(new Intent(app.current, ImLiveReceiveActivity.class));
+        app.follow();
+        assertEquals(MainActivity.class, app.current.getClass());
+    }
 }

@@ -72,6 +72,7 @@ public class ImLiveReceiveActivity extends BaseActivity implements ILiveRoomHelp
         room = (Room) getIntent().getSerializableExtra("ROOM");
         layout_change.setVisibility(View.GONE);
         if (room == null) {
+            finish();
             return;
         }
         tv_nickName.setText(room.getNickName());
