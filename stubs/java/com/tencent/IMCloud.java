@@ -54,6 +54,7 @@ public final class IMCloud {
     static final List<TIMManager> devices = new ArrayList<>();
     static Context context;
     private static long seq;
+    private static boolean downloadsFail;
 
     private IMCloud() {
     }
@@ -98,8 +99,14 @@ public final class IMCloud {
         return new ArrayList<>(user(identifier).black);
     }
 
+    /** While set, file downloads fail as on a lost connection; the stored files stay. */
+    public static void failDownloads(boolean fail) {
+        downloadsFail = fail;
+    }
+
     /** Forgets every user, group and message and logs every device out; message listeners stay registered. */
     public static void reset() {
+        downloadsFail = false;
         for (TIMManager d : devices) {
             d.loginUser = null;
         }
@@ -263,6 +270,9 @@ public final class IMCloud {
         try {
             if (stored == null || !stored.isFile()) {
                 throw new FileNotFoundException("not uploaded");
+            }
+            if (downloadsFail) {
+                throw new IOException("connection lost");
             }
             File target = new File(path);
             if (target.getParentFile() != null) {

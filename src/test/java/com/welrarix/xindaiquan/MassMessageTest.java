@@ -26,6 +26,7 @@ import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.welrarix.xindaiquan.activitys.CreateChatsActivity;
 import com.welrarix.xindaiquan.activitys.MassMessageActivity;
+import com.welrarix.xindaiquan.utils.Constants;
 import com.welrarix.xindaiquan.utils.RecorderUtil;
 
 import org.junit.After;
@@ -193,5 +194,33 @@ public class MassMessageTest {
         long seconds = ((TIMSoundElem) last(b)).getDuration();
         assertTrue(seconds >= 1);
         assertTrue(app.screen(), app.screen().contains(seconds + "s"));
+    }
+
+    @Test
+    public void aFileWhoseDownloadFailedIsDownloadedWhenTappedAgain() throws IOException {
+        app.server.makeVip(A);
+        GroupTest.signIn(app, A);
+        app.click(R.id.rb_friend);
+        app.click(R.id.qunfa);
+        GroupTest.tap(app, "李四");
+        app.click(R.id.tv_nav_right);
+        File doc = new File(Environment.getExternalStorageDirectory(), "报价单.pdf");
+        doc.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("%PDF-1.4".getBytes("UTF-8"));
+        }
+        app.click(R.id.layout_file);
+        ListView files = (ListView) GroupTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报价单.pdf").getParent();
+        for (int i = 0; i < files.getCount(); i++) {
+            if (files.getItemAtPosition(i).toString().contains("报价单.pdf")) files.performItemClick(null, i, i);
+        }
+        app.follow();
+
+        IMCloud.failDownloads(true);
+        GroupTest.tap(app, "报价单.pdf");
+        assertTrue(AppDriver.toast(), AppDriver.toast().startsWith("download failed"));
+        IMCloud.failDownloads(false);
+        GroupTest.tap(app, "报价单.pdf");
+        assertEquals(8, new File(Constants.PATH_IM_DOWN, "报价单.pdf").length());
     }
 }

@@ -300,6 +300,7 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
                         messageContent.getToFile(file.getAbsolutePath(), new TIMCallBack() {
                             @Override
                             public void onError(int i, String s) {
+                                file.delete();
                                 ToastUtil.showShort(MassMessageActivity.this, s);
                             }
 
