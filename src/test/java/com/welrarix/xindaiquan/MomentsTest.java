@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +32,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -214,6 +219,32 @@ public class MomentsTest extends SocialTestBase {
         assertTrue(app.screen(), listShows("一段视频"));
         String near = app.post("/Home/Index/nearByDynamics", "token=" + tokenB);
         assertTrue(near, near.matches(".*\"type\":\"3\".*\"video\":\"/uploads/[^\"]+\\.mp4\".*"));
+    }
+
+    @Test
+    public void aPhotoTakenForAMomentIsTheCamerasFullPicture() throws IOException {
+        signIn();
+        app.click(R.id.rb_moments);
+        clickInTab(MomentsFragment.class, R.id.iv_nav_right);
+        ((RecyclerView) app.current.findViewById(R.id.rv_imgs)).getChildAt(0).findViewById(R.id.iv_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_video).performClick();
+        app.follow();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 拍照
+        // the camera app writes the full picture where it is asked to and answers with a small thumbnail
+        Intent capture = shadowOf(app.current).peekNextStartedActivityForResult().intent;
+        byte[] full = Files.readAllBytes(picture().toPath());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            ParcelFileDescriptor fd = app.current.getContentResolver().openFileDescriptor(output, "w");
+            try (FileOutputStream out = new FileOutputStream(fd.getFileDescriptor())) {
+                out.write(full);
+            }
+        }
+        shadowOf(app.current).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
+        app.follow();
+        assertTrue(app.screen(), app.current instanceof Publish2MomentsActivity);
+        List<String> paths = ReflectionHelpers.getField(app.current, "allPaths");
+        assertArrayEquals(full, Files.readAllBytes(new File(paths.get(0)).toPath()));
     }
 
     @Test

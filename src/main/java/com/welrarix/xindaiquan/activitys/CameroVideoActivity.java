@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -36,6 +37,8 @@ public class CameroVideoActivity extends BaseActivity {
 
     @BindView(R.id.jcameraview)
     JCameraView jCameraView;
+    // 相机写入整张照片的文件
+    private File photoFile;
 
     @Override
     public void onBaseCreate(@Nullable Bundle savedInstanceState) {
@@ -66,6 +69,13 @@ public class CameroVideoActivity extends BaseActivity {
         Intent intent;
         if (type == PHOTO) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            File dir = new File(Constants.PATH);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            photoFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, MAX_DURATION);
@@ -81,7 +91,7 @@ public class CameroVideoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
+        if (resultCode != RESULT_OK || (data == null && requestCode != PHOTO)) {
             finish();
             return;
         }
@@ -91,8 +101,11 @@ public class CameroVideoActivity extends BaseActivity {
         }
         try {
             Intent result = new Intent();
-            if (requestCode == PHOTO) {
-                Bitmap bitmap = data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
+            if (requestCode == PHOTO && photoFile != null && photoFile.length() > 0) {
+                result.putExtra("PHOTO_PATH", photoFile.getAbsolutePath());
+            } else if (requestCode == PHOTO) {
+                // 相机没有写入文件时, 退回结果里的缩略图
+                Bitmap bitmap = data == null || data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
                 if (bitmap == null) {
                     throw new IllegalStateException("no picture");
                 }
@@ -102,15 +115,14 @@ public class CameroVideoActivity extends BaseActivity {
             } else {
                 Uri uri = data.getData();
                 File file = new File(dir, "VID_" + System.currentTimeMillis() + ".mp4");
-                InputStream in = getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try (InputStream in = getContentResolver().openInputStream(uri);
+                     OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
                 result.putExtra("VIDEO_PATH", file.getAbsolutePath());
                 result.putExtra("VIDEO_FRAM", saveFrame(file, dir));
             }
@@ -124,9 +136,12 @@ public class CameroVideoActivity extends BaseActivity {
 
     private void saveBitmap(Bitmap bitmap, File file) throws Exception {
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     private String saveFrame(File video, File dir) {
