@@ -101,6 +101,7 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
     @Override
     public BaseViewHolder<MassMsgBean> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
+            case CUSTOM_VIDEO:
             case TEXT:
                 //文本
                 LinearLayout textLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_mass_text, parent, false);
@@ -247,7 +248,7 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
                         if ("20".equals(room.getStatus())) {
                             return CUSTOM_CARD;
                         }
-                        return VIOCE;
+                        return TEXT;
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -357,6 +358,7 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
                     public void onClick(View v) {
 
                         String curUrl = "";
+                        urls.clear();
                         //轮询
                         for (int i = 0; i < list.size(); i++) {
                             TIMMessage msgBean = list.get(i).getMessage();
