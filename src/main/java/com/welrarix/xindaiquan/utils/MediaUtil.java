@@ -45,6 +45,7 @@ public class MediaUtil {
             player.start();
         } catch (IOException e) {
             Log.e(TAG, "play error:" + e);
+            stop(frameAnimation);
         }
     }
 
@@ -61,7 +62,12 @@ public class MediaUtil {
     }
 
     public long getDuration(String uri){
-        player=MediaPlayer.create(App.getInstans(), Uri.parse(uri));
-        return player.getDuration();
+        MediaPlayer mediaPlayer = MediaPlayer.create(App.getInstans(), Uri.parse(uri));
+        if (mediaPlayer == null) {
+            return 0;
+        }
+        long duration = mediaPlayer.getDuration();
+        mediaPlayer.release();
+        return duration;
     }
 }
