@@ -62,6 +62,7 @@ public class ImLiveActivity extends BaseActivity implements ILiveRoomHelper.ILiv
     private Room room;
     private Room roomSendToTarget;
     private Handler handler = new Handler();
+    private Ringtone callRingtone;
 
     @Override
     public void onBaseCreate(@Nullable final Bundle savedInstanceState) {
@@ -284,7 +285,7 @@ public class ImLiveActivity extends BaseActivity implements ILiveRoomHelper.ILiv
     public void openCallMediaPlayer() {
         try {
             Uri callSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone callRingtone = RingtoneManager.getRingtone(this, callSoundUri);
+            callRingtone = RingtoneManager.getRingtone(this, callSoundUri);
             callRingtone.play();
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,9 +297,9 @@ public class ImLiveActivity extends BaseActivity implements ILiveRoomHelper.ILiv
      */
     public void closeCallMediaPlayer() {
         try {
-            Uri callSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone callRingtone = RingtoneManager.getRingtone(this, callSoundUri);
-            callRingtone.stop();
+            if (callRingtone != null) {
+                callRingtone.stop();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

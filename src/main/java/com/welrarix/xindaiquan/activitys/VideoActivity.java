@@ -123,6 +123,8 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progress != null)
+            progress.dismiss();
         super.onDestroy();
         if (videoView != null)
             videoView.suspend();
