@@ -1,6 +1,5 @@
 package com.welrarix.xindaiquan.activitys.forgetpw;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -80,7 +79,7 @@ public class Forget_PwActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
+                                if (isDestroyed()) return;
                                 dialog.dismiss();
                                 finish();
                             }
