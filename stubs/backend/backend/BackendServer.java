@@ -74,6 +74,7 @@ public final class BackendServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    private final Map<String, String> refused = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Store store = new Store();
     private HttpServer server;
@@ -169,12 +170,22 @@ public final class BackendServer {
         return u == null ? null : u.id;
     }
 
+    /** Empties the picture list of the moments whose text is content, as if their pictures were gone from the backend. */
+    public synchronized void dropImages(String content) {
+        for (Store.Moment m : store.moments.values()) if (m.content.equals(content)) m.imgs.clear();
+    }
+
     /** Makes account a certified VIP (grade 1) for a year, as a paid order would. */
     public synchronized void makeVip(String account) {
         Store.User u = store.byAccount(account);
         u.cert = "2";
         u.grade = 1;
         u.vipExpire = Store.now() + 365L * 24 * 3600 * 1000;
+    }
+
+    /** Refuses the next call of path with msg, as a busy server would; the calls after it are answered again. */
+    public synchronized void refuseNext(String path, String msg) {
+        refused.put(path.toLowerCase(Locale.ROOT), msg);
     }
 
     public static void main(String[] args) {
@@ -216,6 +227,8 @@ public final class BackendServer {
         Map<String, Object> out = new LinkedHashMap<>();
         synchronized (this) {
             try {
+                String refusal = refused.remove(ex.getRequestURI().getPath().toLowerCase(Locale.ROOT));
+                if (refusal != null) throw fail(refusal);
                 c.me = store.sessionUser(c.token);
                 if (!isOpen && c.me == null) throw new Fail(-2, "登录已失效，请重新登录");
                 Object data = h.handle(c);

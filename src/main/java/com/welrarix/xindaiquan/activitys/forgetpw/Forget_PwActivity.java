@@ -79,6 +79,7 @@ public class Forget_PwActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) return;
                                 dialog.dismiss();
                                 finish();
                             }
