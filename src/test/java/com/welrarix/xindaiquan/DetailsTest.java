@@ -38,6 +38,7 @@ public class DetailsTest extends SocialTestBase {
 
     @Test
     public void likeCommentReplyAndDeleteOwnCommentInTheDetails() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE); // a reply needs no call permission
         postByB("momentType=1&content=附近的好消息");
         tokenA = app.login("13800000001", "123456");
         String moment = comments().replaceAll("^.*?\"id\":\"?(\\d+).*$", "$1");
@@ -63,20 +64,6 @@ public class DetailsTest extends SocialTestBase {
         assertFalse(app.screen(), app.screen().contains("好文"));
         assertFalse(comments().contains("好文"));
         assertTrue(comments().contains("\"is_praise\":\"1\""));
-    }
-
-    @Test
-    public void replyingToACommentNeedsNoCallPermission() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);
-        postByB("momentType=1&content=附近的好消息");
-        tokenA = app.login("13800000001", "123456");
-        String moment = comments().replaceAll("^.*?\"id\":\"?(\\d+).*$", "$1");
-        app.post("/Home/Moments/commentMoment", "token=" + tokenB + "&momentId=" + moment + "&content=谢谢关注");
-        signIn();
-        tapIn("附近的好消息", R.id.layout_imageAndMsg);
-        tapIn("谢谢关注", R.id.tv_replyContent);
-        comment("不客气");
-        assertTrue(comments(), comments().matches(".*\"targetuser\":\"" + b + "\",[^}]*\"content\":\"不客气\".*"));
     }
 
     @Test

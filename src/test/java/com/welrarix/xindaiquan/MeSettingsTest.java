@@ -219,19 +219,8 @@ public class MeSettingsTest {
     }
 
     @Test
-    public void aReleaseNumberedWithThreePartsIsOffered() throws Exception {
-        app.server.publishRelease("1.0.1", new byte[1000]);
-        signInToMe(app, "13800000001");
-        app.click(R.id.layout_set);
-        app.click(R.id.tv_about);
-        shadowOf(app.current.getPackageManager()).setCanRequestPackageInstalls(true);
-        app.click(R.id.tv_checkVersion);
-        assertEquals("发现新版本", dialogText(R.id.tv_msg));
-    }
-
-    @Test
     public void aNewerReleaseDownloadsThroughTheServiceWithProgress() throws Exception {
-        app.server.publishRelease("1.1", new byte[200000]);
+        app.server.publishRelease("1.0.1", new byte[200000]); // newer than the installed 1.0 only part by part
         signInToMe(app, "13800000001");
         app.click(R.id.layout_set);
         app.click(R.id.tv_about);
@@ -242,7 +231,7 @@ public class MeSettingsTest {
         app.runService(com.welrarix.xindaiquan.services.DownLoadService.class);
         app.follow();
         assertFalse(app.current instanceof com.welrarix.xindaiquan.activitys.AboutActivity);
-        assertEquals(200000, new File(Constants.PATH_HOST, "xindaiquan-1.1.apk").length());
+        assertEquals(200000, new File(Constants.PATH_HOST, "xindaiquan-1.0.1.apk").length());
         boolean full = false;
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             full |= "ACTION_PUBLISH".equals(i.getAction()) && "100".equals(i.getStringExtra("ACTION_PULISHVALUE"));
