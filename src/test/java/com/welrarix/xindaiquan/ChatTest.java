@@ -87,10 +87,7 @@ public class ChatTest {
         RecyclerView list = app.current.findViewById(R.id.recyclerView);
         assertEquals(20, list.getAdapter().getItemCount());
         // scrolling up to the top loads the older ones
-        list.scrollToPosition(0);
-        app.follow();
-        for (RecyclerView.OnScrollListener l : scrollListeners(list)) l.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
-        app.follow();
+        scrollUpToTheTop(list);
         assertEquals(25, list.getAdapter().getItemCount());
 
         app.type(R.id.et_content, "周末有空吗");
@@ -507,10 +504,7 @@ public class ChatTest {
         assertTrue(chat == app.current); // the chat on top took the intent and loaded again
         RecyclerView list = app.current.findViewById(R.id.recyclerView);
         assertEquals(20, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        app.follow();
-        for (RecyclerView.OnScrollListener l : scrollListeners(list)) l.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
-        app.follow();
+        scrollUpToTheTop(list);
         assertEquals(26, list.getAdapter().getItemCount());
     }
 
@@ -584,15 +578,21 @@ public class ChatTest {
         assertFalse(app.post("/home/group/getlist", "token=" + tokenA).contains(group[0]));
     }
 
+    /** Scrolls the list to its first row and lets its scroll listeners see the scroll come to rest there. */
     @SuppressWarnings("unchecked")
-    static List<RecyclerView.OnScrollListener> scrollListeners(RecyclerView list) {
+    void scrollUpToTheTop(RecyclerView list) {
+        list.scrollToPosition(0);
+        app.follow();
         try {
             java.lang.reflect.Field f = RecyclerView.class.getDeclaredField("mScrollListeners");
             f.setAccessible(true);
-            return new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(list));
+            for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(list))) {
+                l.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        app.follow();
     }
 
     /** The other user asks 张三 to be his friend and 张三 accepts, both on other clients (backend and IM). */
