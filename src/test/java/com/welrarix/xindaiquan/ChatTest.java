@@ -404,6 +404,11 @@ public class ChatTest {
         TIMMessage msg = new TIMMessage();
         msg.addElement(file);
         send(B, msg);
+        IMCloud.setReachable(false); // no network at the first tap: nothing opens, and the next tap downloads it
+        bubble(1, R.id.layout_left).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(nextStarted(app.current));
+        IMCloud.setReachable(true);
         bubble(1, R.id.layout_left).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent chooser = nextStarted(app.current);
@@ -411,31 +416,6 @@ public class ChatTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         java.io.File opened = new java.io.File(com.welrarix.xindaiquan.utils.Constants.PATH_IM_DOWN + "报价.pdf");
         assertEquals(doc.length(), opened.length());
-    }
-
-    @Test
-    public void aReceivedFileWhoseDownloadFailedIsDownloadedOnTheNextTap() throws Exception {
-        send(B, text("发个价目表"));
-        signIn();
-        openChat("李四");
-        java.io.File doc = new java.io.File(app.current.getCacheDir(), "价目表.pdf");
-        java.nio.file.Files.write(doc.toPath(), "%PDF-1.4 价目表".getBytes("UTF-8"));
-        com.tencent.TIMFileElem file = new com.tencent.TIMFileElem();
-        file.setPath(doc.getAbsolutePath());
-        file.setFileName("价目表.pdf");
-        TIMMessage msg = new TIMMessage();
-        msg.addElement(file);
-        send(B, msg);
-        IMCloud.setReachable(false); // no network at the first tap
-        bubble(1, R.id.layout_left).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(nextStarted(app.current));
-        IMCloud.setReachable(true);
-        bubble(1, R.id.layout_left).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent view = nextStarted(app.current).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(doc.length(), new java.io.File(com.welrarix.xindaiquan.utils.Constants.PATH_IM_DOWN + "价目表.pdf").length());
     }
 
     @Test

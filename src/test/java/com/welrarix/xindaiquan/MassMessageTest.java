@@ -134,6 +134,12 @@ public class MassMessageTest {
         app.follow();
         assertEquals("合同.pdf", ((TIMFileElem) last(c)).getFileName());
         assertEquals(8, ((TIMFileElem) last(b)).getFileSize());
+        IMCloud.setReachable(false); // a download that fails leaves nothing behind: the next tap downloads it
+        GroupTest.tap(app, "合同.pdf");
+        assertEquals("network unreachable", AppDriver.toast());
+        IMCloud.setReachable(true);
+        GroupTest.tap(app, "合同.pdf");
+        assertEquals(8, new File(Constants.PATH_IM_DOWN, "合同.pdf").length());
 
         // a friend who has blacked me out gets nothing and the sender is told why
         GroupTest.<Object>await(app, cb -> IMCloud.friendship(b).addBlackList(Arrays.asList(A), (com.tencent.TIMValueCallBack) cb));
@@ -194,33 +200,5 @@ public class MassMessageTest {
         long seconds = ((TIMSoundElem) last(b)).getDuration();
         assertTrue(seconds >= 1);
         assertTrue(app.screen(), app.screen().contains(seconds + "s"));
-    }
-
-    @Test
-    public void aFileWhoseDownloadFailedIsDownloadedWhenTappedAgain() throws IOException {
-        app.server.makeVip(A);
-        GroupTest.signIn(app, A);
-        app.click(R.id.rb_friend);
-        app.click(R.id.qunfa);
-        GroupTest.tap(app, "李四");
-        app.click(R.id.tv_nav_right);
-        File doc = new File(Environment.getExternalStorageDirectory(), "报价单.pdf");
-        doc.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(doc)) {
-            out.write("%PDF-1.4".getBytes("UTF-8"));
-        }
-        app.click(R.id.layout_file);
-        ListView files = (ListView) GroupTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报价单.pdf").getParent();
-        for (int i = 0; i < files.getCount(); i++) {
-            if (files.getItemAtPosition(i).toString().contains("报价单.pdf")) files.performItemClick(null, i, i);
-        }
-        app.follow();
-
-        IMCloud.setReachable(false);
-        GroupTest.tap(app, "报价单.pdf");
-        assertEquals("network unreachable", AppDriver.toast());
-        IMCloud.setReachable(true);
-        GroupTest.tap(app, "报价单.pdf");
-        assertEquals(8, new File(Constants.PATH_IM_DOWN, "报价单.pdf").length());
     }
 }
