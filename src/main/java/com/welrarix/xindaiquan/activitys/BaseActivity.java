@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        if (AppStatusManager.getInstance().getAppStatus() != 2) {
+        if (AppStatusManager.getInstance().getAppStatus() != AppStatusManager.STATUS_NORMAL) {
             // 进程被回收后重新进入, 从启动页重新开始
             super.onCreate(savedInstanceState);
             Intent intent = new Intent(this, SplashActivity.class);
