@@ -32,8 +32,8 @@ public class AboutDetailesActivity extends BaseActivity {
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         api.aboutDetailes(new IBaseRequestImp<String>() {
             @Override
-            public void onRequestSuccess(String s) {
-                webView.loadDataWithBaseURL(null, TextUtils.isEmpty(s) ? " " : (s + setting), "text/html", "UTF-8", null);
+            public void onRequestSuccess(String html) {
+                webView.loadDataWithBaseURL(null, TextUtils.isEmpty(html) ? " " : (html + setting), "text/html", "UTF-8", null);
             }
         });
     }
