@@ -95,20 +95,20 @@ public class AddFriendActivity extends BaseActivity {
 
         adapter.setiClickListener(new IClickListener<IAdapterEntity<Member>>() {
             @Override
-            public void onClick(IAdapterEntity<Member> member, int pos) {
-                Member t = member.getT();
-                int action = member.getAction();
+            public void onClick(IAdapterEntity<Member> entity, int pos) {
+                Member member = entity.getT();
+                int action = entity.getAction();
                 switch (action) {
                     case R.id.iv_header:
                     case R.id.layout_near:
                         Intent intent1 = new Intent(AddFriendActivity.this, PersonnelMainActivity.class);
-                        intent1.putExtra("MEMBER_ID", t.getId());
-                        intent1.putExtra("IS_PHONE", t.getIs_phone());
+                        intent1.putExtra("MEMBER_ID", member.getId());
+                        intent1.putExtra("IS_PHONE", member.getIs_phone());
                         startActivity(intent1);
                         break;
                     case R.id.iv_ad:
                         Intent intent = new Intent(AddFriendActivity.this, BannerDetailsActivity.class);
-                        intent.putExtra("BANNER_PATH", t.getUrl());
+                        intent.putExtra("BANNER_PATH", member.getUrl());
                         startActivity(intent);
                         break;
                 }
