@@ -87,8 +87,8 @@ public class ComplainActivity extends BaseActivity {
         rvPhotos.setAdapter(adapter);
         adapter.setiClickListener(new IClickListener<String>() {
             @Override
-            public void onClick(String s, int pos) {
-                if (s == null) {
+            public void onClick(String path, int pos) {
+                if (path == null) {
                     Intent intent = new Intent(ComplainActivity.this, UpLoadMorePicsActivity.class);
                     intent.putExtra("SELECTOR_COUNT", PHOTO_ENABLE_COUNT - allPaths.size());
                     startActivityForResult(intent, ADD);
