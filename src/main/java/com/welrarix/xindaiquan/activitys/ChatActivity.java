@@ -243,11 +243,11 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
         });
         adapter.setiItemLongClickListener(new IClickListener<TIMMessage>() {
             @Override
-            public void onClick(final TIMMessage location, int position) {
-                DialogWarning dialogHighScore = new DialogWarning(ChatActivity.this, new IWarningDialog() {
+            public void onClick(final TIMMessage message, int position) {
+                DialogWarning dialogWarning = new DialogWarning(ChatActivity.this, new IWarningDialog() {
                     @Override
                     public void onConfirmListener() {
-                        imConversationHelper.revokeMessage(location, ChatActivity.this);
+                        imConversationHelper.revokeMessage(message, ChatActivity.this);
                     }
 
                     @Override
@@ -255,18 +255,18 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
 
                     }
                 });
-                dialogHighScore.setTitle("提示");
-                dialogHighScore.show("是否撤回该条聊天记录?");
+                dialogWarning.setTitle("提示");
+                dialogWarning.show("是否撤回该条聊天记录?");
             }
         });
         adapter.setiFileClickListener(new IClickListener<TIMFileElem>() {
             @Override
-            public void onClick(final TIMFileElem location, int position) {
-                final File file1 = new File(Constants.PATH_IM_DOWN);
-                if (!file1.exists()) {
-                    file1.mkdirs();
+            public void onClick(final TIMFileElem fileElem, int position) {
+                final File dir = new File(Constants.PATH_IM_DOWN);
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
-                final String fileName = localFileName(location.getFileName());
+                final String fileName = localFileName(fileElem.getFileName());
                 if (fileName == null) {
                     return;
                 }
@@ -282,7 +282,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                             e.printStackTrace();
                         }
                     }
-                    location.getToFile(file.getAbsolutePath(), new TIMCallBack() {
+                    fileElem.getToFile(file.getAbsolutePath(), new TIMCallBack() {
                         @Override
                         public void onError(int code, String desc) {
                             file.delete();
