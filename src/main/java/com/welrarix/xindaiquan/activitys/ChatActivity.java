@@ -413,7 +413,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case SELECTOR_IMG:
-                    final List originalPaths1 = new ArrayList<>();
+                    final List sentImgMsgs = new ArrayList<>();
                     final List originalPaths = (List) data.getSerializableExtra("ORIGINAL_PATHS");
                     imConversationHelper.sendImgMsg(originalPaths, new TIMValueCallBack<TIMMessage>() {
                         @Override
@@ -436,20 +436,20 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                                 e.printStackTrace();
                             }
                             p2PChatBoardView.clearEdit();
-                            originalPaths1.add(timMessage);
-                            if (originalPaths1.size() == originalPaths.size()) {
+                            sentImgMsgs.add(timMessage);
+                            if (sentImgMsgs.size() == originalPaths.size()) {
                             }
                         }
                     });
                     break;
                 case SELECTOR_CAMERO:
-                    final List originalPaths2 = new ArrayList<>();
+                    final List sentPhotoMsgs = new ArrayList<>();
                     final String filePath = data.getStringExtra("ORIGINAL_PATH");
                     String compresspath = data.getStringExtra("COMPRESS_PATH");
-                    final List picPaths2 = new ArrayList<>();
-                    picPaths2.add(filePath);
+                    final List photoPaths = new ArrayList<>();
+                    photoPaths.add(filePath);
 
-                    imConversationHelper.sendImgMsg(picPaths2, new TIMValueCallBack<TIMMessage>() {
+                    imConversationHelper.sendImgMsg(photoPaths, new TIMValueCallBack<TIMMessage>() {
                         @Override
                         public void onError(int i, String s) {
                             Intent intent = new Intent(ChatActivity.this, ChatActivity.class);
@@ -470,8 +470,8 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
                                 e.printStackTrace();
                             }
                             p2PChatBoardView.clearEdit();
-                            originalPaths2.add(timMessage);
-                            if (originalPaths2.size() == picPaths2.size()) {
+                            sentPhotoMsgs.add(timMessage);
+                            if (sentPhotoMsgs.size() == photoPaths.size()) {
                             }
                         }
                     });
