@@ -209,8 +209,8 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
         frameAnimation = (AnimationDrawable) iv_vioceRecord.getBackground();
         adapter.setiClickListener(new IClickListener<String>() {
             @Override
-            public void onClick(String str, int position) {
-                api.getIdByAcc(str, new IBaseRequestImp<Member>() {
+            public void onClick(String account, int position) {
+                api.getIdByAcc(account, new IBaseRequestImp<Member>() {
                     @Override
                     public void onRequestSuccess(Member data) {
                         Intent intent = new Intent(ChatActivity.this, PersonnelMainActivity.class);
