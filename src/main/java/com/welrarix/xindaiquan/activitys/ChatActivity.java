@@ -327,7 +327,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
         Pattern pattern = Pattern.compile("(\\d+)");
         Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
-            list.add(matcher.group(1).toString());
+            list.add(matcher.group(1));
         }
         return list;
     }
