@@ -508,8 +508,7 @@ public class DynamicDetailsActivity extends BaseActivity implements ChatBordView
                 params.bottomMargin = 0;
                 refreshLayout.setLayoutParams(params);
                 refreshLayout.requestLayout();
-                ObjectAnimator animator=ObjectAnimator.ofFloat(layout_bottom,"translationY",0f,layout_bottom.getMeasuredHeight()).setDuration(200);
-                animator.start();
+                ObjectAnimator.ofFloat(layout_bottom,"translationY",0f,layout_bottom.getMeasuredHeight()).setDuration(200).start();
                 chatBord.clearEdit();
                 chatBord.hideEmotionLayout();
                 Replycomment = null;
@@ -523,8 +522,7 @@ public class DynamicDetailsActivity extends BaseActivity implements ChatBordView
     public void onBackPressed() {
         RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
         if(params.bottomMargin !=0){
-            ObjectAnimator animator=ObjectAnimator.ofFloat(layout_bottom,"translationY",0f,layout_bottom.getMeasuredHeight()).setDuration(200);
-            animator.start();
+            ObjectAnimator.ofFloat(layout_bottom,"translationY",0f,layout_bottom.getMeasuredHeight()).setDuration(200).start();
             chatBord.hideEmotionLayout();
             chatBord.clearEdit();
             params.bottomMargin=0;
