@@ -547,11 +547,10 @@ public class DynamicDetailsActivity extends BaseActivity implements ChatBordView
     }
     private List<String> getNumbers(String content) {
         List<String> number = new ArrayList<String>();
-        String regex = "(\\d+)";
-        Pattern pattern = Pattern.compile(regex);
+        Pattern pattern = Pattern.compile("(\\d+)");
         Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
-            number.add(matcher.group(1).toString());
+            number.add(matcher.group(1));
         }
         return number;
     }
