@@ -46,7 +46,7 @@ public class ImLiveActivity extends BaseActivity implements ILiveRoomHelper.ILiv
     @BindView(R.id.av_root_view)
     AVRootView avRootView;
     @BindView(R.id.fl)
-    View fl;
+    View touchFrame;
     @BindView(R.id.layout_top)
     View layout_top;
     @BindView(R.id.layout_bottom)
@@ -98,7 +98,7 @@ public class ImLiveActivity extends BaseActivity implements ILiveRoomHelper.ILiv
         });
         visible(View.GONE);
 
-        fl.setOnClickListener(new View.OnClickListener() {
+        touchFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (layout_bottom.getVisibility() == View.VISIBLE) {

@@ -31,7 +31,7 @@ public class ImLiveActivity_ViewBinding implements Unbinder {
 
     View view;
     target.avRootView = Utils.findRequiredViewAsType(source, R.id.av_root_view, "field 'avRootView'", AVRootView.class);
-    target.fl = Utils.findRequiredView(source, R.id.fl, "field 'fl'");
+    target.touchFrame = Utils.findRequiredView(source, R.id.fl, "field 'touchFrame'");
     target.layout_bottom = Utils.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'");
     target.layout_top = Utils.findRequiredView(source, R.id.layout_top, "field 'layout_top'");
     target.iv_header = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
@@ -63,7 +63,7 @@ public class ImLiveActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.avRootView = null;
-    target.fl = null;
+    target.touchFrame = null;
     target.layout_bottom = null;
     target.layout_top = null;
     target.iv_header = null;

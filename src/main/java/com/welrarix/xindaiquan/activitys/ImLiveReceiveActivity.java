@@ -42,7 +42,7 @@ public class ImLiveReceiveActivity extends BaseActivity implements ILiveRoomHelp
     @BindView(R.id.layout_change)
     LinearLayout layout_change;
     @BindView(R.id.fl)
-    View fl;
+    View touchFrame;
     @BindView(R.id.tv_nickName)
     TextView tv_nickName;
     @BindView(R.id.layout_top)
@@ -89,7 +89,7 @@ public class ImLiveReceiveActivity extends BaseActivity implements ILiveRoomHelp
         iLiveRoomHelper.setAvRootView(avRootView);
         iLiveRoomHelper.setiLiveRoomListrener(this);
         visible(View.GONE);
-        fl.setOnClickListener(new View.OnClickListener() {
+        touchFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (layout_bottom.getVisibility() == View.VISIBLE) {

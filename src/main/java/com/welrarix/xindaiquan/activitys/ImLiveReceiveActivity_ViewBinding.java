@@ -35,7 +35,7 @@ public class ImLiveReceiveActivity_ViewBinding implements Unbinder {
 
     View view;
     target.avRootView = Utils.findRequiredViewAsType(source, R.id.av_root_view, "field 'avRootView'", AVRootView.class);
-    target.fl = Utils.findRequiredView(source, R.id.fl, "field 'fl'");
+    target.touchFrame = Utils.findRequiredView(source, R.id.fl, "field 'touchFrame'");
     target.layout_bottom = Utils.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'");
     view = Utils.findRequiredView(source, R.id.tv_take, "field 'tvTake' and method 'onViewClicked'");
     target.tvTake = Utils.castView(view, R.id.tv_take, "field 'tvTake'", RoundCornerTextView.class);
@@ -80,7 +80,7 @@ public class ImLiveReceiveActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.avRootView = null;
-    target.fl = null;
+    target.touchFrame = null;
     target.layout_bottom = null;
     target.tvTake = null;
     target.tvQuit = null;
