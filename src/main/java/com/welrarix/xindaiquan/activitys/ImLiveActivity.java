@@ -85,9 +85,9 @@ public class ImLiveActivity extends BaseActivity implements ILiveRoomHelper.ILiv
         room.setRoomId(genRoomId() + "");
         api.getPrivateMapkey(memberSelf.getAccount(), CommonUtils.parseInt(room.getRoomId()), new IBaseRequestImp<String>() {
             @Override
-            public void onRequestSuccess(String s) {
-                room.setPrivateMapKey(s);
-                iLiveRoomHelper.createRoom(s, CommonUtils.parseInt(room.getRoomId()));
+            public void onRequestSuccess(String privateMapKey) {
+                room.setPrivateMapKey(privateMapKey);
+                iLiveRoomHelper.createRoom(privateMapKey, CommonUtils.parseInt(room.getRoomId()));
             }
 
             @Override
