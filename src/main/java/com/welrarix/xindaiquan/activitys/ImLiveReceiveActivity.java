@@ -225,8 +225,8 @@ public class ImLiveReceiveActivity extends BaseActivity implements ILiveRoomHelp
         if (element.getType() == TIMElemType.Custom) {
             TIMCustomElem timCustomElem = (TIMCustomElem) element;
             try {
-                String s = new String(timCustomElem.getData(), "UTF-8");
-                Room room = new Gson().fromJson(s, Room.class);
+                String json = new String(timCustomElem.getData(), "UTF-8");
+                Room room = new Gson().fromJson(json, Room.class);
                 if ("2".equals(room.getStatus())) {
                     iLiveRoomHelper.quitRoom();
                 }
