@@ -53,8 +53,8 @@ public class CompleteActivity extends BaseActivity {
     @BindView(R.id.et_intro)
     EditText et_intro;
 
-    private String b1;
-    private String b2;
+    private String busCode1;
+    private String busCode2;
     private String regionId;
     private String phone;
     private String pw;
@@ -164,7 +164,7 @@ public class CompleteActivity extends BaseActivity {
                     ToastUtil.showShort(this, "请输入昵称");
                     return;
                 }
-                if (TextUtils.isEmpty(b1)) {
+                if (TextUtils.isEmpty(busCode1)) {
                     ToastUtil.showShort(this, "请选择行业");
                     return;
                 }
@@ -187,7 +187,7 @@ public class CompleteActivity extends BaseActivity {
                 }
                 final Member member = MemberManager.getMember(this);
 
-                api.complete(member.getId(), name, b1, b2, regionId, companyName, intName, new IBaseRequestImp<String>() {
+                api.complete(member.getId(), name, busCode1, busCode2, regionId, companyName, intName, new IBaseRequestImp<String>() {
 
                     @Override
                     public void onRequestSuccess(String s) {
@@ -226,21 +226,21 @@ public class CompleteActivity extends BaseActivity {
         dialog.setOnDismissListener(new BottomDialog.OnDismissListener() {
             @Override
             public void onSelector(int position) {
-                if (!TextUtils.isEmpty(b1) && !TextUtils.isEmpty(b2)) {
+                if (!TextUtils.isEmpty(busCode1) && !TextUtils.isEmpty(busCode2)) {
                     ToastUtil.showShort(CompleteActivity.this, "最多可选两个");
                     return;
                 }
                 Busniess business = (Busniess) adapter.getData().get(position);
-                if (business.getCode().equals(b1)) return;
+                if (business.getCode().equals(busCode1)) return;
                 LogUtils.e(business.toString());
-                if (TextUtils.isEmpty(b1)) {
+                if (TextUtils.isEmpty(busCode1)) {
                     bName1 = business.getVal();
-                    b1 = business.getCode();
+                    busCode1 = business.getCode();
                 } else {
                     bName2 = business.getVal();
-                    b2 = business.getCode();
+                    busCode2 = business.getCode();
                 }
-                if (!TextUtils.isEmpty(b2)) {
+                if (!TextUtils.isEmpty(busCode2)) {
                     tvBusiness.setText(bName1 + " , " + bName2);
                 } else {
                     tvBusiness.setText(bName1);
