@@ -180,14 +180,14 @@ public class CompleteActivity extends BaseActivity {
                     return;
                 }
 
-                String intName = et_intro.getText().toString();
-                if (TextUtils.isEmpty(intName)) {
+                String intro = et_intro.getText().toString();
+                if (TextUtils.isEmpty(intro)) {
                     ToastUtil.showShort(this, "请输入产品大纲");
                     return;
                 }
                 final Member member = MemberManager.getMember(this);
 
-                api.complete(member.getId(), name, busCode1, busCode2, regionId, companyName, intName, new IBaseRequestImp<String>() {
+                api.complete(member.getId(), name, busCode1, busCode2, regionId, companyName, intro, new IBaseRequestImp<String>() {
 
                     @Override
                     public void onRequestSuccess(String s) {
