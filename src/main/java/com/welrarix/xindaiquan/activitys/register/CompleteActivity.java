@@ -140,12 +140,12 @@ public class CompleteActivity extends BaseActivity {
 
                         addressPickView.setOnSelListener(new AddressPickView.OnSelListener() {
                             @Override
-                            public void onSel(Area areas,int index, int i1, String address) {
-                                List<Area> opts = ((Area) areas.getSub().get(index)).getSub();
+                            public void onSel(Area area,int index, int subIndex, String address) {
+                                List<Area> opts = area.getSub().get(index).getSub();
                                 if (opts.size() > 0) {
-                                    regionId = opts.get(i1).getId();
+                                    regionId = opts.get(subIndex).getId();
                                 } else {
-                                    regionId = ((Area) areas.getSub().get(index)).getId();
+                                    regionId = area.getSub().get(index).getId();
                                 }
                                 tvArea.setText(address);
 
