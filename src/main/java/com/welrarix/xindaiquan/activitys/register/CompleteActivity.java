@@ -190,8 +190,8 @@ public class CompleteActivity extends BaseActivity {
                 api.complete(member.getId(), name, busCode1, busCode2, regionId, companyName, intro, new IBaseRequestImp<String>() {
 
                     @Override
-                    public void onRequestSuccess(String s) {
-                        ToastUtil.showShort(CompleteActivity.this, s);
+                    public void onRequestSuccess(String msg) {
+                        ToastUtil.showShort(CompleteActivity.this, msg);
                         setResult(RESULT_OK);
                         if (!TextUtils.isEmpty(phone)) {
                             Intent intent = new Intent("ACTION_COMPLITE");
