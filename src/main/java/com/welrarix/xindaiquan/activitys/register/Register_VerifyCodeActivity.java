@@ -37,9 +37,9 @@ public class Register_VerifyCodeActivity extends BaseActivity {
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @SuppressLint("SetTextI18n")
         @Override
-        public void onTick(long mis) {
+        public void onTick(long millisUntilFinished) {
             tvTime.setEnabled(false);
-            String text = "重发(" + mis / 1000 + "s)";
+            String text = "重发(" + millisUntilFinished / 1000 + "s)";
             CommonUtils.render(Register_VerifyCodeActivity.this, tvTime, text, 2, text.length());
         }
 
