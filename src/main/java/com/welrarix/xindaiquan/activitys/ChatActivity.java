@@ -110,7 +110,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
     @BindView(R.id.tv_recordTip)
     TextView tv_recordTip;
     private RecorderUtil recorderUtil = new RecorderUtil();
-    P2PChatBoardView.OpenSelectImp listen = new P2PChatBoardView.OpenSelectImp() {
+    P2PChatBoardView.OpenSelectImp openSelectImp = new P2PChatBoardView.OpenSelectImp() {
         @Override
         public void OnOpenSelect() {
             startActivityForResult(new Intent(ChatActivity.this, SelectPeopleFormGroupActivity.class)
@@ -176,7 +176,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
             });
             p2PChatBoardView.showVideo();
         } else {
-            p2PChatBoardView.setOpenSelectImp(listen);
+            p2PChatBoardView.setOpenSelectImp(openSelectImp);
             tType = TIMConversationType.Group;
             IMGroupHelper imGroupHelper = new IMGroupHelper();
             imGroupHelper.getSelfInfo(imGroup.getGroupId(), new TIMValueCallBack<TIMGroupSelfInfo>() {
