@@ -153,9 +153,9 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
         adapter = new ChatMsgAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        TIMConversationType tType = TIMConversationType.C2C;
+        TIMConversationType conversationType = TIMConversationType.C2C;
         if (type.equals("CHAT_TYPE_P2P")) {
-            tType = TIMConversationType.C2C;
+            conversationType = TIMConversationType.C2C;
             IMUserHelper imUserHelper = new IMUserHelper();
             List<String> list = new ArrayList<>();
             list.add(member.getAccount());
@@ -177,7 +177,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
             p2PChatBoardView.showVideo();
         } else {
             p2PChatBoardView.setOpenSelectImp(openSelectImp);
-            tType = TIMConversationType.Group;
+            conversationType = TIMConversationType.Group;
             IMGroupHelper imGroupHelper = new IMGroupHelper();
             imGroupHelper.getSelfInfo(imGroup.getGroupId(), new TIMValueCallBack<TIMGroupSelfInfo>() {
                 @Override
@@ -198,7 +198,7 @@ public class ChatActivity extends BaseActivity implements P2PChatBoardView.ISend
         }
         //开启消息监听
         if (imConversationHelper != null) MessageEvent.getInstance().deleteObserver(imConversationHelper);
-        imConversationHelper = new IMConversationHelper(member == null ? imGroup.getGroupId() : member.getAccount(), tType);
+        imConversationHelper = new IMConversationHelper(member == null ? imGroup.getGroupId() : member.getAccount(), conversationType);
         imConversationHelper.setImMessageLisetenr(this);
         requestSensitive();
         //设置滚动
