@@ -277,7 +277,7 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
         @Override
         public void onClick(TIMMessage bean, int outO) {
             switch (outO) {
-                case 4:
+                case MassMsgAdapter.FILE:
                     TIMFileElem messageContent = (TIMFileElem) bean.getElement(0);
                     File dir = new File(Constants.PATH_IM_DOWN);
                     if (!dir.exists()) dir.mkdirs();
@@ -313,13 +313,13 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
                     }
 
                     break;
-                case 6:
+                case MassMsgAdapter.LOCATION:
                     TIMLocationElem content = (TIMLocationElem) bean.getElement(0);
                     Intent intent2Map = new Intent(MassMessageActivity.this, MapActivity.class);
                     intent2Map.putExtra("LOCATION", new Location(content.getLongitude(), content.getLatitude()));
                     startActivity(intent2Map);
                     break;
-                case 8:
+                case MassMsgAdapter.CUSTOM_CARD:
                     TIMCustomElem timCustomElem = (TIMCustomElem) bean.getElement(0);
                     try {
                         String member = new String(timCustomElem.getData(), "UTF-8");
@@ -399,7 +399,7 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
                         imConversationHelper.sendImgMsg(selectorlist, new MyTIMValueCallBack(m.getNickname()));
                     }
                     break;
-                case 305:
+                case VIDEO:
                     String filePath = intent.getStringExtra("VIDEO_PATH");
                     String videoFram = intent.getStringExtra("VIDEO_FRAM");
                     for(Member m : memberlist) {
