@@ -102,28 +102,28 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
         tvNavRight.setTextColor(ContextCompat.getColor(this,R.color.mainColor) );
         tvNavTitle.setText("群发消息");
         //添加头部
-        MassMsgBean yearsMsgBean = new MassMsgBean();
+        MassMsgBean headerBean = new MassMsgBean();
         if (getIntent().hasExtra("Members")) {
             List<Member> list = (List<Member>) getIntent().getSerializableExtra("Members");
             memberlist.clear();
             memberlist.addAll(list);
-            String s="";
+            String names="";
             for(int i = 0; i < list.size(); i++){
                 if(i==0){
-                    s = list.get(i).getNickname();
+                    names = list.get(i).getNickname();
                 }else{
-                    s = s + "," + list.get(i).getNickname();
+                    names = names + "," + list.get(i).getNickname();
                 }
             }
-            yearsMsgBean.setNames(s);
-            yearsMsgBean.setCount(list.size());
+            headerBean.setNames(names);
+            headerBean.setCount(list.size());
         }
 
         adapter = new MassMsgAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        adapter.getList().add(yearsMsgBean);
+        adapter.getList().add(headerBean);
         adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(adapter.getList().size() - 1);
         adapter.setiItemLongClickListener(listener);
@@ -275,8 +275,8 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
 
     IClickListener listener = new IClickListener<TIMMessage>() {
         @Override
-        public void onClick(TIMMessage bean, int outO) {
-            switch (outO) {
+        public void onClick(TIMMessage bean, int type) {
+            switch (type) {
                 case MassMsgAdapter.FILE:
                     TIMFileElem messageContent = (TIMFileElem) bean.getElement(0);
                     File dir = new File(Constants.PATH_IM_DOWN);
@@ -322,8 +322,8 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
                 case MassMsgAdapter.CUSTOM_CARD:
                     TIMCustomElem timCustomElem = (TIMCustomElem) bean.getElement(0);
                     try {
-                        String member = new String(timCustomElem.getData(), "UTF-8");
-                        Room room = new Gson().fromJson(member, Room.class);
+                        String json = new String(timCustomElem.getData(), "UTF-8");
+                        Room room = new Gson().fromJson(json, Room.class);
                         api.getIdByAcc(room.getAccount(), new IBaseRequestImp<Member>() {
 
                             @Override
@@ -366,10 +366,10 @@ public class MassMessageActivity extends BaseActivity implements P2PChatBoardVie
         @Override
         public void onSuccess(TIMMessage timMessage) {
             p2PChatBoardView.clearEdit();
-            MassMsgBean emptyBean = new MassMsgBean();
-            emptyBean.setMessage(timMessage);
-            emptyBean.setNames(nickname);
-            adapter.getList().add(emptyBean);
+            MassMsgBean msgBean = new MassMsgBean();
+            msgBean.setMessage(timMessage);
+            msgBean.setNames(nickname);
+            adapter.getList().add(msgBean);
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(adapter.getList().size() - 1);
         }
