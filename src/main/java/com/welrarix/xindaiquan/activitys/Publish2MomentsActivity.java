@@ -90,7 +90,7 @@ public class Publish2MomentsActivity extends BaseActivity {
         intent.putExtra("PERMISSIONS", new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION});
-        startActivityForResult(intent, 903);
+        startActivityForResult(intent, LOC_CODE);
     }
 
     private void init() {
