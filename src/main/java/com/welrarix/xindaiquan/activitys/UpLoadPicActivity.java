@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.apkfuns.logutils.LogUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welrarix.xindaiquan.R;
@@ -77,11 +78,11 @@ public class UpLoadPicActivity extends BaseActivity {
                     .compressSavePath(getPath())
                     .rotateEnabled(true)
                     .isDragFrame(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(false)
                     .maxSelectNum(1)
                     .enableCrop(true)
@@ -92,7 +93,7 @@ public class UpLoadPicActivity extends BaseActivity {
                     .compressSavePath(getPath())
                     .rotateEnabled(true)
                     .isDragFrame(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -124,7 +125,7 @@ public class UpLoadPicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LocalMedia localMedia=selectList.get(0);
                 Intent intent=new Intent();
