@@ -385,8 +385,7 @@ public class Publish2MomentsActivity extends BaseActivity {
                     public void run() {
                         super.run();
                         try {
-                            File mFile = new File(path);
-                            api.upLoad(mFile, new IBaseRequestImp<BaseBack>() {
+                            api.upLoad(new File(path), new IBaseRequestImp<BaseBack>() {
                                 @Override
                                 public void onRequestSuccess(BaseBack BaseBack) {
                                     currentUploadIndex++;
