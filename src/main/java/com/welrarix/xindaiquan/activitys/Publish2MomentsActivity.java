@@ -387,9 +387,9 @@ public class Publish2MomentsActivity extends BaseActivity {
                         try {
                             api.upLoad(new File(path), new IBaseRequestImp<BaseBack>() {
                                 @Override
-                                public void onRequestSuccess(BaseBack BaseBack) {
+                                public void onRequestSuccess(BaseBack baseBack) {
                                     currentUploadIndex++;
-                                    uploadedPath.add(BaseBack.getData());
+                                    uploadedPath.add(baseBack.getData());
                                     if (uploadedPath.size() == list.size()) {
                                         commit();
                                     } else {
@@ -422,9 +422,9 @@ public class Publish2MomentsActivity extends BaseActivity {
                             public void onSuccess(File file) {
                                 api.upLoad(file, new IBaseRequestImp<BaseBack>() {
                                     @Override
-                                    public void onRequestSuccess(BaseBack BaseBack) {
+                                    public void onRequestSuccess(BaseBack baseBack) {
                                         currentUploadIndex++;
-                                        uploadedPath.add(BaseBack.getData());
+                                        uploadedPath.add(baseBack.getData());
                                         if (uploadedPath.size() == list.size()) {
                                             commit();
                                         } else {
