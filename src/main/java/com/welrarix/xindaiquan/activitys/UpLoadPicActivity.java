@@ -188,12 +188,12 @@ public class UpLoadPicActivity extends BaseActivity {
     }
 
     private File copyImage(File file) {
-        File filex;
+        File destFile;
         try {
             int byteread = 0;
-            filex=new File(Constants.PATH,file.getName());
+            destFile=new File(Constants.PATH,file.getName());
             InputStream inputStream = new FileInputStream(file);
-            OutputStream outputStream = new FileOutputStream(filex);
+            OutputStream outputStream = new FileOutputStream(destFile);
 
             byte[] buffer = new byte[1024];
             while ((byteread = inputStream.read(buffer)) > 0) {
@@ -201,7 +201,7 @@ public class UpLoadPicActivity extends BaseActivity {
             }
             inputStream.close();
             outputStream.close();
-            return filex;
+            return destFile;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
