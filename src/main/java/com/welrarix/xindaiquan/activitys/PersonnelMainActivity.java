@@ -55,7 +55,7 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class PersonnelMainActivity extends BaseActivity{
-    private static final int PERMISSON = 105;
+    private static final int SELECT_HEADER = 105;
     private String memberId;
     @BindView(R.id.tv_nav_title)
     TextView tvNavTitle;
@@ -223,7 +223,7 @@ public class PersonnelMainActivity extends BaseActivity{
             public void onClick(View v) {
                 if("self".equals(member.getIs_friend())){
                     Intent intent = new Intent(PersonnelMainActivity.this, UpLoadPicActivity.class);
-                    startActivityForResult(intent, PERMISSON);
+                    startActivityForResult(intent, SELECT_HEADER);
                 }else{
                     List<String> images = new ArrayList<>();
                     images.add(member.getProfilephoto());
@@ -263,7 +263,7 @@ public class PersonnelMainActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if(requestCode == PERMISSON){
+            if(requestCode == SELECT_HEADER){
                 final String compressPath = data.getStringExtra("COMPRESS_PATH");
                 api.upLoad(new File(compressPath), new IBaseRequestImp<BaseBack>() {
                     @Override
