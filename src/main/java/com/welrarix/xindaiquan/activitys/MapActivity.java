@@ -44,14 +44,14 @@ public class MapActivity extends BaseActivity {
         baiduMap = mapView.getMap();
 
         // 构建Marker图标
-        bdA = BitmapDescriptorFactory
+        markerIcon = BitmapDescriptorFactory
                 .fromResource(R.drawable.loc_y);
 
         LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
         // 构建MarkerOption，用于在地图上添加Marker
         MarkerOptions option = new MarkerOptions()
                 .position(latlng)
-                .icon(bdA);
+                .icon(markerIcon);
         // 在地图上添加Marker，并显示
         baiduMap.addOverlay(option);
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latlng).zoom(15).build());
@@ -85,12 +85,12 @@ public class MapActivity extends BaseActivity {
     public void onViewClicked() {
         finish();
     }
-    BitmapDescriptor bdA;
+    BitmapDescriptor markerIcon;
 
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
-        bdA.recycle();
+        markerIcon.recycle();
         super.onDestroy();
     }
 
