@@ -50,9 +50,9 @@ public class ModifyBusInfoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int editStart = s.length();
-                if (editStart >= 200) {
-                    s.delete(200, editStart);
+                int length = s.length();
+                if (length >= 200) {
+                    s.delete(200, length);
                 }
                 tvCount.setText("" + s.length());
             }
