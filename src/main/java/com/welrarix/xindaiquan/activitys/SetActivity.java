@@ -90,8 +90,7 @@ public class SetActivity extends BaseActivity {
                                                 SPUtil.remove(SetActivity.this, "favorite", "favorite_key");
                                                 SPUtil.remove(SetActivity.this, "vipproducts", "vipproducts_key");
                                                 MemoryData.newInstance().destory();
-                                                Intent intent1 = new Intent("ACTION_LOGOUT");
-                                                sendBroadcast(intent1);
+                                                sendBroadcast(new Intent("ACTION_LOGOUT"));
                                                 Intent intent = new Intent(SetActivity.this, LoginActivity.class);
                                                 startActivity(intent);
                                                 finish();
@@ -105,8 +104,7 @@ public class SetActivity extends BaseActivity {
                                                 SPUtil.remove(SetActivity.this, "favorite", "favorite_key");
                                                 SPUtil.remove(SetActivity.this, "vipproducts", "vipproducts_key");
                                                 MemoryData.newInstance().destory();
-                                                Intent intent1 = new Intent("ACTION_LOGOUT");
-                                                sendBroadcast(intent1);
+                                                sendBroadcast(new Intent("ACTION_LOGOUT"));
                                                 Intent intent = new Intent(SetActivity.this, LoginActivity.class);
                                                 startActivity(intent);
                                                 finish();
