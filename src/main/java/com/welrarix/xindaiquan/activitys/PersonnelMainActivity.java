@@ -285,8 +285,7 @@ public class PersonnelMainActivity extends BaseActivity{
                                         .apply(new RequestOptions().error(R.color.mainBg).transform(new RoundedCornersTransformation(8, 0)))
                                         .into(ivHeader);
                                 ToastUtil.showShort(PersonnelMainActivity.this, data);
-                                Intent intent = new Intent("ACTION_MODIFY_INFOS");
-                                sendBroadcast(intent);
+                                sendBroadcast(new Intent("ACTION_MODIFY_INFOS"));
                             }
                         });
                     }
