@@ -118,9 +118,8 @@ public class SelectFriend2GroupActivity extends BaseActivity implements SideBar.
         tv_nav_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<Member> selectedMembers = adapter.getList();
                 Intent intent = new Intent();
-                intent.putExtra("MEMBERS", (Serializable) selectedMembers);
+                intent.putExtra("MEMBERS", (Serializable) adapter.getList());
                 setResult(RESULT_OK, intent);
                 finish();
             }
