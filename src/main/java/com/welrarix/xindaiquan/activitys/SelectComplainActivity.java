@@ -17,7 +17,6 @@ import com.welrarix.xindaiquan.beans.Cases;
 import com.welrarix.xindaiquan.funinterfaces.IBaseRequestImp;
 import com.welrarix.xindaiquan.net.Api;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class SelectComplainActivity extends BaseActivity {
@@ -52,7 +51,7 @@ public class SelectComplainActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent();
-                            intent.putExtra("COMPLAIN", (Serializable) datas.get(pos));
+                            intent.putExtra("COMPLAIN", datas.get(pos));
                             setResult(RESULT_OK, intent);
                             finish();
                         }
