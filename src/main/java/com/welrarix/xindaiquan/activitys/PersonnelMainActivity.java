@@ -157,10 +157,10 @@ public class PersonnelMainActivity extends BaseActivity{
         tvCity.setText(member.getRegionid());
         tvCompany.setText(member.getCompany());
         List<PhotosPersonnalBean> mList = new ArrayList<>();
-        List<NearDynamic> imgs = member.getMoments();
-        if(imgs != null){
-            for(int j = 0;j < imgs.size();j++){
-                NearDynamic bean = imgs.get(j);
+        List<NearDynamic> moments = member.getMoments();
+        if(moments != null){
+            for(int j = 0;j < moments.size();j++){
+                NearDynamic bean = moments.get(j);
                 if("2".equals(bean.getType())){
                     List<String> infos = bean.getImgs();
 
