@@ -55,7 +55,7 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class PersonnelMainActivity extends BaseActivity{
-    private static final int PERMISSON = 105;
+    private static final int SELECT_HEADER = 105;
     private String memberId;
     @BindView(R.id.tv_nav_title)
     TextView tvNavTitle;
@@ -157,10 +157,10 @@ public class PersonnelMainActivity extends BaseActivity{
         tvCity.setText(member.getRegionid());
         tvCompany.setText(member.getCompany());
         List<PhotosPersonnalBean> mList = new ArrayList<>();
-        List<NearDynamic> imgs = member.getMoments();
-        if(imgs != null){
-            for(int j = 0;j < imgs.size();j++){
-                NearDynamic bean = imgs.get(j);
+        List<NearDynamic> moments = member.getMoments();
+        if(moments != null){
+            for(int j = 0;j < moments.size();j++){
+                NearDynamic bean = moments.get(j);
                 if("2".equals(bean.getType())){
                     List<String> infos = bean.getImgs();
 
@@ -223,7 +223,7 @@ public class PersonnelMainActivity extends BaseActivity{
             public void onClick(View v) {
                 if("self".equals(member.getIs_friend())){
                     Intent intent = new Intent(PersonnelMainActivity.this, UpLoadPicActivity.class);
-                    startActivityForResult(intent, PERMISSON);
+                    startActivityForResult(intent, SELECT_HEADER);
                 }else{
                     List<String> images = new ArrayList<>();
                     images.add(member.getProfilephoto());
@@ -263,7 +263,7 @@ public class PersonnelMainActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if(requestCode == PERMISSON){
+            if(requestCode == SELECT_HEADER){
                 final String compressPath = data.getStringExtra("COMPRESS_PATH");
                 api.upLoad(new File(compressPath), new IBaseRequestImp<BaseBack>() {
                     @Override
@@ -285,8 +285,7 @@ public class PersonnelMainActivity extends BaseActivity{
                                         .apply(new RequestOptions().error(R.color.mainBg).transform(new RoundedCornersTransformation(8, 0)))
                                         .into(ivHeader);
                                 ToastUtil.showShort(PersonnelMainActivity.this, data);
-                                Intent intent = new Intent("ACTION_MODIFY_INFOS");
-                                sendBroadcast(intent);
+                                sendBroadcast(new Intent("ACTION_MODIFY_INFOS"));
                             }
                         });
                     }

@@ -90,7 +90,7 @@ public class Publish2MomentsActivity extends BaseActivity {
         intent.putExtra("PERMISSIONS", new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION});
-        startActivityForResult(intent, 903);
+        startActivityForResult(intent, LOC_CODE);
     }
 
     private void init() {
@@ -385,12 +385,11 @@ public class Publish2MomentsActivity extends BaseActivity {
                     public void run() {
                         super.run();
                         try {
-                            File mFile = new File(path);
-                            api.upLoad(mFile, new IBaseRequestImp<BaseBack>() {
+                            api.upLoad(new File(path), new IBaseRequestImp<BaseBack>() {
                                 @Override
-                                public void onRequestSuccess(BaseBack BaseBack) {
+                                public void onRequestSuccess(BaseBack baseBack) {
                                     currentUploadIndex++;
-                                    uploadedPath.add(BaseBack.getData());
+                                    uploadedPath.add(baseBack.getData());
                                     if (uploadedPath.size() == list.size()) {
                                         commit();
                                     } else {
@@ -423,9 +422,9 @@ public class Publish2MomentsActivity extends BaseActivity {
                             public void onSuccess(File file) {
                                 api.upLoad(file, new IBaseRequestImp<BaseBack>() {
                                     @Override
-                                    public void onRequestSuccess(BaseBack BaseBack) {
+                                    public void onRequestSuccess(BaseBack baseBack) {
                                         currentUploadIndex++;
-                                        uploadedPath.add(BaseBack.getData());
+                                        uploadedPath.add(baseBack.getData());
                                         if (uploadedPath.size() == list.size()) {
                                             commit();
                                         } else {
