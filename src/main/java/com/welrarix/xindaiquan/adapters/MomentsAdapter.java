@@ -69,12 +69,12 @@ public class MomentsAdapter extends RecyclerAdapter<NearDynamic> {
 
     private IClickListener<NearDynamic> iDelClickListener;
 
-    public void setphoneClickListener(IClickListener<String> iStarClickListener) {
-        this.phoneListener = iStarClickListener;
+    public void setphoneClickListener(IClickListener<String> phoneListener) {
+        this.phoneListener = phoneListener;
     }
 
-    public void setiDelClickListener(IClickListener<NearDynamic> iStarClickListener) {
-        this.iDelClickListener = iStarClickListener;
+    public void setiDelClickListener(IClickListener<NearDynamic> iDelClickListener) {
+        this.iDelClickListener = iDelClickListener;
     }
 
     public void setiMsgClickListener(IClickListener<NearDynamic> iMsgClickListener) {
