@@ -163,20 +163,20 @@ public class NearDynamicAdapter extends RecyclerAdapter<NearDynamic> {
             Glide.with(context).load(data.getProfilephoto()).apply(new RequestOptions().error(R.drawable.header).transform(new RoundedCornersTransformation(8, 0))).into(ivHeader);
             tvName.setText(data.getNickname());
 
-            String regionid = data.getProfession();
-            if (TextUtils.isEmpty(regionid)) {
+            String profession = data.getProfession();
+            if (TextUtils.isEmpty(profession)) {
                 tvBusTag.setVisibility(View.GONE);
             } else {
                 tvBusTag.setVisibility(View.VISIBLE);
-                tvBusTag.setText(regionid);
+                tvBusTag.setText(profession);
             }
 
-            String profession = data.getRegionid();
-            if (TextUtils.isEmpty(profession)) {
+            String regionid = data.getRegionid();
+            if (TextUtils.isEmpty(regionid)) {
                 tvLocaTag.setVisibility(View.GONE);
             } else {
                 tvLocaTag.setVisibility(View.VISIBLE);
-                tvLocaTag.setText(profession);
+                tvLocaTag.setText(regionid);
             }
             String company = data.getCompany();
             if (TextUtils.isEmpty(company)) {
