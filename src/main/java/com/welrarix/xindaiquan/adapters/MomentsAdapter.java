@@ -266,9 +266,9 @@ public class MomentsAdapter extends RecyclerAdapter<NearDynamic> {
                 bean.setType("3");
                 bean.setUrl(data.getVideo());
                 bean.setDynamicId(data.getId());
-                List<String> list1 = new ArrayList<>();
-                list1.add(data.getVideo());
-                bean.setParentImgs(list1);
+                List<String> imgs = new ArrayList<>();
+                imgs.add(data.getVideo());
+                bean.setParentImgs(imgs);
                 list.add(bean);
                 if (list.size() < 3) {
                     rvImgs.setLayoutManager(new GridLayoutManager(context, list.size()));
