@@ -168,8 +168,8 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
                 return new CardHolde(baseView);
             case HasDeleted:
             case HasRevoked:
-                View cThView = LayoutInflater.from(context).inflate(R.layout.item_warning_text, parent, false);
-                baseView.addView(cThView);
+                View warningView = LayoutInflater.from(context).inflate(R.layout.item_warning_text, parent, false);
+                baseView.addView(warningView);
                 return new WarningHolde(baseView);
             case SendFail:
                 View sendfailView = LayoutInflater.from(context).inflate(R.layout.item_sendfail_text, parent, false);
@@ -233,7 +233,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
         TIMGroupTipsElem elem = (TIMGroupTipsElem) msg.getElement(0);
         StringBuilder message = new StringBuilder();
         Set<Map.Entry<String, TIMGroupMemberInfo>> entrys = elem.getChangedGroupMemberInfo().entrySet();
-        Iterator<Map.Entry<String, TIMGroupMemberInfo>> iterator1 = entrys.iterator();
+        Iterator<Map.Entry<String, TIMGroupMemberInfo>> iterator = entrys.iterator();
         switch (elem.getTipsType()) {
             case Quit:
                 return elem.getOpUser() + "退出群";
@@ -246,14 +246,14 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
             case ModifyGroupInfo:
                 return "群资料变更";
             case ModifyMemberInfo:
-                while (iterator1.hasNext()) {
-                    message.append(getName(iterator1.next().getValue()));
+                while (iterator.hasNext()) {
+                    message.append(getName(iterator.next().getValue()));
                     message.append(" ");
                 }
                 return message + "资料变更";
             case Join:
-                while (iterator1.hasNext()) {
-                    message.append(getName(iterator1.next().getValue()));
+                while (iterator.hasNext()) {
+                    message.append(getName(iterator.next().getValue()));
                     message.append(" ");
                 }
                 return message + "加入群";
