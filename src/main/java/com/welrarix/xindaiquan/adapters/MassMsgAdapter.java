@@ -238,10 +238,10 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
                     TIMCustomElem timCustomElem = (TIMCustomElem) message.getElement(0);
 
                     try {
-                        String str = new String(timCustomElem.getData(), "UTF-8");
+                        String json = new String(timCustomElem.getData(), "UTF-8");
 
                         Gson gson = new Gson();
-                        Room room = gson.fromJson(str, Room.class);
+                        Room room = gson.fromJson(json, Room.class);
                         if ("2".equals(room.getStatus()) || "1".equals(room.getStatus())) {
                             return CUSTOM_VIDEO;
                         }
@@ -281,7 +281,6 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
 
         @Override
         public void setData(MassMsgBean msgBean) {
-            int position = getLayoutPosition();
             tv_Name.setText("已成功发送至:" + msgBean.getNames());
         }
     }
@@ -408,11 +407,11 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
 
             TIMCustomElem timCustomElem = (TIMCustomElem) msgBean.getMessage().getElement(0);
 
-            String str = null;
+            String json = null;
             try {
-                str = new String(timCustomElem.getData(), "UTF-8");
+                json = new String(timCustomElem.getData(), "UTF-8");
                 Gson gson = new Gson();
-                Room room = gson.fromJson(str, Room.class);
+                Room room = gson.fromJson(json, Room.class);
                 if ("20".equals(room.getStatus())) {
 
 
@@ -458,19 +457,19 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
             this.msg = msgBean;
 
 
-            TIMSoundElem soundType = (TIMSoundElem) this.msg.getMessage().getElement(0);
-            long soundt = soundType.getDuration();
-            LogUtils.e(soundt);
-            tv_rightTime.setText(soundt + "s");
+            TIMSoundElem timSoundElem = (TIMSoundElem) this.msg.getMessage().getElement(0);
+            long length = timSoundElem.getDuration();
+            LogUtils.e(length);
+            tv_rightTime.setText(length + "s");
 
             //取控件textView当前的布局参数
             ViewGroup.LayoutParams layoutParams = tv_rightTime.getLayoutParams();
 
             //宽度按时长增长，最大为screenW
-            if (sortW * soundt > screenW) {
+            if (sortW * length > screenW) {
                 layoutParams.width = screenW;
             } else {
-                layoutParams.width = (int) (sortW * soundt);
+                layoutParams.width = (int) (sortW * length);
             }
 
             if (clicklistener != null) {
