@@ -93,15 +93,15 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
 
     private List<TIMMessage> list = new ArrayList<>();
     private List<String> urls = new ArrayList<>();
-    private int screenW;
-    private int sortW;
+    private int maxVoiceWidth;
+    private int widthPerSecond;
     private Context context;
 
     public ChatMsgAdapter(Context context) {
         this.context = context;
         member = MemberManager.getMember(context);
-        screenW = CommonUtils.getScreenWidth(context) * 2 / 5;//语音框宽
-        sortW = screenW / 8;
+        maxVoiceWidth = CommonUtils.getScreenWidth(context) * 2 / 5;//语音框宽
+        widthPerSecond = maxVoiceWidth / 8;
     }
 
     public boolean isKefu() {
@@ -1193,10 +1193,10 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
                 }
                 tv_rightTime.setText(length + "s");
                 ViewGroup.LayoutParams params = tv_rightTime.getLayoutParams();
-                if (length * sortW > screenW) {
-                    params.width = screenW;
+                if (length * widthPerSecond > maxVoiceWidth) {
+                    params.width = maxVoiceWidth;
                 } else {
-                    params.width = (int) (length * sortW);
+                    params.width = (int) (length * widthPerSecond);
                 }
                 tv_rightTime.requestLayout();
                 Glide.with(context)
@@ -1210,10 +1210,10 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<TIMMessa
                 tv_leftTime.setText(length + "s");
 
                 ViewGroup.LayoutParams params = tv_leftTime.getLayoutParams();
-                if (length * sortW > screenW) {
-                    params.width = screenW;
+                if (length * widthPerSecond > maxVoiceWidth) {
+                    params.width = maxVoiceWidth;
                 } else {
-                    params.width = (int) (length * sortW);
+                    params.width = (int) (length * widthPerSecond);
                 }
                 tv_leftTime.requestLayout();
 

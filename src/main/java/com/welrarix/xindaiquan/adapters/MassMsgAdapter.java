@@ -68,16 +68,16 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
 
     private List<String> urls = new ArrayList<>();
     private IClickListener<TIMMessage> clicklistener;
-    private int screenW;
-    private int sortW;
+    private int maxVoiceWidth;
+    private int widthPerSecond;
     private Member member;
 
     public MassMsgAdapter(Context context) {
         this.context = context;
         member = MemberManager.getMember(context);
 
-        screenW = CommonUtils.getScreenWidth(context) * 2 / 5;
-        sortW = screenW / 8;
+        maxVoiceWidth = CommonUtils.getScreenWidth(context) * 2 / 5;
+        widthPerSecond = maxVoiceWidth / 8;
     }
 
     public void setSenderProfilePhoto(String senderProfilePhoto) {
@@ -466,10 +466,10 @@ public class MassMsgAdapter extends RecyclerView.Adapter<BaseViewHolder<MassMsgB
             ViewGroup.LayoutParams layoutParams = tv_rightTime.getLayoutParams();
 
             //宽度按时长增长，最大为screenW
-            if (sortW * length > screenW) {
-                layoutParams.width = screenW;
+            if (widthPerSecond * length > maxVoiceWidth) {
+                layoutParams.width = maxVoiceWidth;
             } else {
-                layoutParams.width = (int) (sortW * length);
+                layoutParams.width = (int) (widthPerSecond * length);
             }
 
             if (clicklistener != null) {
