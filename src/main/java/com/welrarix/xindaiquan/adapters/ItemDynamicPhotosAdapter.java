@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ItemDynamicPhotosAdapter extends RecyclerView.Adapter<ItemDynamicPhotosAdapter.Holder> {
 
-    private java.util.List<com.welrarix.xindaiquan.beans.PhotosPersonnalBean> list;
+    private List<PhotosPersonnalBean> list;
 
     public List<PhotosPersonnalBean> getList() {
         return list;
@@ -47,7 +47,7 @@ public class ItemDynamicPhotosAdapter extends RecyclerView.Adapter<ItemDynamicPh
     public ItemDynamicPhotosAdapter(Context context) {
         this.context = context;
 
-        rvWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dp2px(context, 96.0F) - CommonUtils.dp2px(context, 10.0F);
+        rvWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dp2px(context, 96) - CommonUtils.dp2px(context, 10);
     }
 
     @NonNull
