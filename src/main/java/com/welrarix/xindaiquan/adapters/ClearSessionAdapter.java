@@ -62,8 +62,7 @@ public class ClearSessionAdapter extends RecyclerAdapter<ImSession> {
     @Override
     public BaseViewHolder<ImSession> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_clear_session, parent, false);
-        Holder myViewHolder = new Holder(view);
-        return myViewHolder;
+        return new Holder(view);
     }
 
     private boolean isShow = false;

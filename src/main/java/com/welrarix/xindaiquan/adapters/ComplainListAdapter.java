@@ -37,8 +37,7 @@ public class ComplainListAdapter extends RecyclerAdapter<Complain> {
     @Override
     public BaseViewHolder<Complain> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_complain_list, parent, false);
-        Holder myViewHolder = new Holder(view);
-        return myViewHolder;
+        return new Holder(view);
     }
 
     class Holder extends BaseViewHolder<Complain> {

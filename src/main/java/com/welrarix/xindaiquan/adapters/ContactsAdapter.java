@@ -35,8 +35,7 @@ public class ContactsAdapter extends RecyclerAdapter<Member> {
     @Override
     public BaseViewHolder<Member> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_contact, parent, false);
-        Holder myViewHolder = new Holder(view);
-        return myViewHolder;
+        return new Holder(view);
     }
 
     class Holder extends BaseViewHolder<Member> {

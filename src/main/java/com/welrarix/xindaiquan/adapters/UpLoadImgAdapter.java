@@ -66,11 +66,9 @@ public class UpLoadImgAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
-            Holder h = (Holder) holder;
-            h.setData(list.get(position));
+            ((Holder) holder).setData(list.get(position));
         } else {
-            HolderLast h = (HolderLast) holder;
-            h.setData(null);
+            ((HolderLast) holder).setData(null);
         }
     }
 
