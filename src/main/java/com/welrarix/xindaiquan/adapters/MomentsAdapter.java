@@ -69,12 +69,12 @@ public class MomentsAdapter extends RecyclerAdapter<NearDynamic> {
 
     private IClickListener<NearDynamic> iDelClickListener;
 
-    public void setphoneClickListener(IClickListener<String> iStarClickListener) {
-        this.phoneListener = iStarClickListener;
+    public void setphoneClickListener(IClickListener<String> phoneListener) {
+        this.phoneListener = phoneListener;
     }
 
-    public void setiDelClickListener(IClickListener<NearDynamic> iStarClickListener) {
-        this.iDelClickListener = iStarClickListener;
+    public void setiDelClickListener(IClickListener<NearDynamic> iDelClickListener) {
+        this.iDelClickListener = iDelClickListener;
     }
 
     public void setiMsgClickListener(IClickListener<NearDynamic> iMsgClickListener) {
@@ -266,9 +266,9 @@ public class MomentsAdapter extends RecyclerAdapter<NearDynamic> {
                 bean.setType("3");
                 bean.setUrl(data.getVideo());
                 bean.setDynamicId(data.getId());
-                List<String> list1 = new ArrayList<>();
-                list1.add(data.getVideo());
-                bean.setParentImgs(list1);
+                List<String> imgs = new ArrayList<>();
+                imgs.add(data.getVideo());
+                bean.setParentImgs(imgs);
                 list.add(bean);
                 if (list.size() < 3) {
                     rvImgs.setLayoutManager(new GridLayoutManager(context, list.size()));
