@@ -293,9 +293,9 @@ public class MomentsFragment extends BaseFragment implements ChatBordView.ISendR
             public void onClick(String content, int i) {
 
                 if (checkReadPermission(100)) {
-                    List<String> p = getNumbers(content);
-                    if (p.size() > 0) {
-                        new TakePhone(getActivity(), parentview).show(p);
+                    List<String> phones = getNumbers(content);
+                    if (phones.size() > 0) {
+                        new TakePhone(getActivity(), parentview).show(phones);
                     }
                 }
 
@@ -461,9 +461,9 @@ public class MomentsFragment extends BaseFragment implements ChatBordView.ISendR
             @Override
             public void onContentClick(final NearDynamic nearDynamic, final Comment comment) {
 
-                List<String> p = getNumbers(comment.getContent());
-                if (p.size() > 0 && checkReadPermission(100)) {
-                    new TakePhone(getActivity(), view.findViewById(R.id.parentview)).show(p, new TakePhone.HuiFu() {
+                List<String> phones = getNumbers(comment.getContent());
+                if (phones.size() > 0 && checkReadPermission(100)) {
+                    new TakePhone(getActivity(), view.findViewById(R.id.parentview)).show(phones, new TakePhone.HuiFu() {
                         @Override
                         public void setHuifuClick() {
 
@@ -791,7 +791,7 @@ public class MomentsFragment extends BaseFragment implements ChatBordView.ISendR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if ((requestCode == 105) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == BG) && resultCode == Activity.RESULT_OK) {
 
             String path = data.getStringExtra("COMPRESS_PATH");
 
