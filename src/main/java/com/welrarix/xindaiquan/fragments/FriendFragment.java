@@ -272,7 +272,7 @@ public class FriendFragment extends BaseFragment implements SideBar.OnSideTouchL
         if (!TextUtils.isEmpty(word) && adapter.getData().size() > 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) refreshLayout.getRecyclerView().getLayoutManager();
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (word.toLowerCase().equals(((Member) adapter.getData().get(i)).getInitial())) {
+                if (word.toLowerCase().equals(adapter.getData().get(i).getInitial())) {
                     layoutManager.scrollToPositionWithOffset(i + 1, 0);
                     return;
                 }
