@@ -83,9 +83,9 @@ public class FragmentNear extends BaseFragment {
                         startActivity(intent);
                         break;
                     case R.id.iv_ad:
-                        Intent line = new Intent(context, BannerDetailsActivity.class);
-                        line.putExtra("BANNER_PATH", member.getUrl());
-                        startActivity(line);
+                        Intent bannerIntent = new Intent(context, BannerDetailsActivity.class);
+                        bannerIntent.putExtra("BANNER_PATH", member.getUrl());
+                        startActivity(bannerIntent);
                         break;
                 }
             }
