@@ -164,9 +164,9 @@ public class HomeFragment extends BaseFragment {
             Field field = clazz.getDeclaredField("indicator");
             field.setAccessible(true);
             LinearLayout indicatorView = (LinearLayout) field.get(banner);
-            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) indicatorView.getLayoutParams();
-            params1.bottomMargin = CommonUtils.dp2px(context, 20);
-            params1.rightMargin = CommonUtils.dp2px(context, 15);
+            ViewGroup.MarginLayoutParams indicatorParams = (ViewGroup.MarginLayoutParams) indicatorView.getLayoutParams();
+            indicatorParams.bottomMargin = CommonUtils.dp2px(context, 20);
+            indicatorParams.rightMargin = CommonUtils.dp2px(context, 15);
         } catch (Exception e) {
             e.printStackTrace();
         }
