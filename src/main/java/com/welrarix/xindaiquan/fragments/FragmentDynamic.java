@@ -166,17 +166,17 @@ public class FragmentDynamic extends BaseFragment implements ChatBordView.ISendR
         });
         adapter.setiPhotoListener(new IClickListener<PhotosPersonnalBean>() {
             @Override
-            public void onClick(final PhotosPersonnalBean nearDynamic, int pos) {
-                if ("2".equals(nearDynamic.getType())) {
+            public void onClick(final PhotosPersonnalBean data, int pos) {
+                if ("2".equals(data.getType())) {
                     Intent intent = new Intent(context, PhotosActivity.class);
                     intent.putExtra("CURRENTPOSITION", pos);
-                    intent.putExtra("DYNAMIC_ID", nearDynamic.getDynamicId());
-                    intent.putStringArrayListExtra("IMAGES", (ArrayList<String>) nearDynamic.getParentImgs());
+                    intent.putExtra("DYNAMIC_ID", data.getDynamicId());
+                    intent.putStringArrayListExtra("IMAGES", (ArrayList<String>) data.getParentImgs());
                     startActivity(intent);
-                } else if ("3".equals(nearDynamic.getType())) {
+                } else if ("3".equals(data.getType())) {
                     Intent intent = new Intent(context, VideoActivity.class);
-                    intent.putExtra("VIDEO_URL", nearDynamic.getParentImgs().get(0));
-                    intent.putExtra("DYNAMIC_ID", nearDynamic.getDynamicId());
+                    intent.putExtra("VIDEO_URL", data.getParentImgs().get(0));
+                    intent.putExtra("DYNAMIC_ID", data.getDynamicId());
                     startActivity(intent);
                 }
             }
