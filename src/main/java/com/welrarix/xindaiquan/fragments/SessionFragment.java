@@ -114,47 +114,47 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
         adapter.setiClickListener(new IClickListener<IAdapterEntity<ImSession>>() {
             @Override
             public void onClick(final IAdapterEntity<ImSession> entity, int position) {
-                final ImSession t = entity.getT();
+                final ImSession session = entity.getT();
                 switch (entity.getAction()) {
                     case R.id.layout_root://进入聊天
                         isResumeRefresh = true;
-                        TIMMessage timMessage = t.getTimMessage();
+                        TIMMessage timMessage = session.getTimMessage();
                         if (timMessage == null) {
                             return;
                         }
                         Intent intent = new Intent(context, ChatActivity.class);
                         if (timMessage.getConversation().getType() == TIMConversationType.C2C) {
                             intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2P");
-                            intent.putExtra("MEMBER", t.getMember());
+                            intent.putExtra("MEMBER", session.getMember());
                         } else {
                             intent.putExtra("CHAT_TYPE", "CHAT_TYPE_P2G");
-                            intent.putExtra("IMGROUP", t.getImGroup());
+                            intent.putExtra("IMGROUP", session.getImGroup());
                         }
                         startActivity(intent);
                         break;
                     case R.id.tv_delete://删除会话
                         boolean result = false;
-                        TIMConversationType type = t.getTimConversation().getType();
+                        TIMConversationType type = session.getTimConversation().getType();
                         if (type == TIMConversationType.C2C) {
-                            result = TIMManager.getInstance().deleteConversationAndLocalMsgs(type, t.getMember().getAccount());
+                            result = TIMManager.getInstance().deleteConversationAndLocalMsgs(type, session.getMember().getAccount());
                         } else if (type == TIMConversationType.Group) {
-                            result = TIMManager.getInstance().deleteConversationAndLocalMsgs(type, t.getImGroup().getGroupId());
+                            result = TIMManager.getInstance().deleteConversationAndLocalMsgs(type, session.getImGroup().getGroupId());
                         }
                         if (result) {
-                            adapter.remove(t);
+                            adapter.remove(session);
                         } else {
                             ToastUtil.showShort(context, "删除失败，请重试");
                         }
                         break;
                     case R.id.tv_top://置顶点击
-                        timMessage = t.getTimMessage();
+                        timMessage = session.getTimMessage();
                         if (timMessage == null) {
                             return;
                         }
 
                         if (timMessage.getConversation().getType() == TIMConversationType.C2C) {//普通会话置顶
-                            if ("0".equals(t.getMember().getIstop())) {//未置顶
-                                api.toTop(t.getMember().getId(), "1", new IBaseRequestImp<String>() {
+                            if ("0".equals(session.getMember().getIstop())) {//未置顶
+                                api.toTop(session.getMember().getId(), "1", new IBaseRequestImp<String>() {
                                     @Override
                                     public void onRequestSuccess(String s) {
                                         ToastUtil.showShort(context, s);
@@ -163,7 +163,7 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
                                     }
                                 });
                             } else {//取消置顶
-                                api.toTop(t.getMember().getId(), "0", new IBaseRequestImp<String>() {
+                                api.toTop(session.getMember().getId(), "0", new IBaseRequestImp<String>() {
                                     @Override
                                     public void onRequestSuccess(String s) {
                                         ToastUtil.showShort(context, s);
@@ -173,8 +173,8 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
                                 });
                             }
                         } else {//群
-                            if (t.isGroupTop()) {//已经置顶
-                                api.cancelGroupToTop(t.getImGroup().getGroupId(), new IBaseRequestImp<List<String>>() {
+                            if (session.isGroupTop()) {//已经置顶
+                                api.cancelGroupToTop(session.getImGroup().getGroupId(), new IBaseRequestImp<List<String>>() {
                                     @Override
                                     public void onRequestSuccess(List<String> strings) {
                                         memberList = null;
@@ -182,7 +182,7 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
                                     }
                                 });
                             } else {
-                                api.groupToTop(t.getImGroup().getGroupId(), new IBaseRequestImp<List<String>>() {
+                                api.groupToTop(session.getImGroup().getGroupId(), new IBaseRequestImp<List<String>>() {
                                     @Override
                                     public void onRequestSuccess(List<String> strings) {
                                         memberList = null;
@@ -193,16 +193,16 @@ public class SessionFragment extends BaseFragment implements IMSessionHelper.ISe
                         }
                         break;
                     case R.id.tv_tousu://投诉点击
-                        timMessage = t.getTimMessage();
+                        timMessage = session.getTimMessage();
                         if (timMessage == null) {
                             return;
                         }
                         intent= new Intent(context, ComplainActivity.class);
                         if (timMessage.getConversation().getType() == TIMConversationType.C2C) {
-                            intent.putExtra("MEMBER_ID",t.getMember().getId());
+                            intent.putExtra("MEMBER_ID",session.getMember().getId());
                             intent.putExtra("COMPLAIN_TYPE","1");
                         } else {
-                            intent.putExtra("MEMBER_ID",t.getImGroup().getGroupId());
+                            intent.putExtra("MEMBER_ID",session.getImGroup().getGroupId());
                             intent.putExtra("COMPLAIN_TYPE","2");
                         }
                         startActivity(intent);
