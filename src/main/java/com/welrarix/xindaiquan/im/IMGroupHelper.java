@@ -79,9 +79,9 @@ public class IMGroupHelper {
         TIMGroupManager.getInstance().deleteGroupMember(groupId, someone, timValueCallBack);
     }
 
-    public void getGroupMembers(String groupName,final TIMValueCallBack<List<Member>> timValueCallBack){
+    public void getGroupMembers(String groupId,final TIMValueCallBack<List<Member>> timValueCallBack){
         final IMUserHelper imUserHelper = new IMUserHelper();
-        TIMGroupManager.getInstance().getGroupMembers(groupName, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+        TIMGroupManager.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int i, String s) {
                 timValueCallBack.onError(i,s);
@@ -152,8 +152,8 @@ public class IMGroupHelper {
         }
     }
 
-    public void inviteGroupMember(String groupId,List<String> groupName,TIMValueCallBack<List<TIMGroupMemberResult>> timValueCallBack){
-        TIMGroupManager.getInstance().inviteGroupMember(groupId,groupName,timValueCallBack);
+    public void inviteGroupMember(String groupId,List<String> accounts,TIMValueCallBack<List<TIMGroupMemberResult>> timValueCallBack){
+        TIMGroupManager.getInstance().inviteGroupMember(groupId,accounts,timValueCallBack);
     }
 
     public void modifyNameInGroup(String groupId,String userId,String nameCard,TIMCallBack callBack){
