@@ -114,9 +114,9 @@ public class IMConversationHelper implements Observer {
 
     private void genNameSignal(final TIMMessage msg, final String account, final String info) {
         IMUserHelper imUserHelper = new IMUserHelper();
-        final List<String> ress = new ArrayList<>();
-        ress.add(account);
-        imUserHelper.getUsersProfile(ress, new TIMValueCallBack<List<TIMUserProfile>>() {
+        final List<String> ids = new ArrayList<>();
+        ids.add(account);
+        imUserHelper.getUsersProfile(ids, new TIMValueCallBack<List<TIMUserProfile>>() {
             TIMUserProfile profile;
 
             @Override
@@ -209,13 +209,13 @@ public class IMConversationHelper implements Observer {
     }
 
     public void sendCoustomMsg(String message, TIMValueCallBack<TIMMessage> timValueCallBack) {
-        TIMMessage message1 = new TIMMessage();
+        TIMMessage timMessage = new TIMMessage();
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(message.getBytes());
-        if (message1.addElement(elem) != 0) {
+        if (timMessage.addElement(elem) != 0) {
             return;
         }
-        conversation.sendMessage(message1, timValueCallBack);
+        conversation.sendMessage(timMessage, timValueCallBack);
     }
 
     public void sendTextMsg(String text, TIMValueCallBack<TIMMessage> timValueCallBack) {
@@ -327,8 +327,6 @@ public class IMConversationHelper implements Observer {
                     }
                 }
             } else if (arg instanceof TIMMessageLocator) {
-                final TIMMessageLocator locator = (TIMMessageLocator) arg;
-
             }
         }
     }
