@@ -134,8 +134,8 @@ public class MessageRevSevice extends Service implements Observer {
                         } else if (msg.getElement(i).getType() == TIMElemType.Custom) {//自定消息
                             TIMCustomElem timCustomElem = (TIMCustomElem) msg.getElement(i);
                             try {
-                                String str = new String(timCustomElem.getData(), "UTF-8");
-                                Room room = new Gson().fromJson(str, Room.class);
+                                String json = new String(timCustomElem.getData(), "UTF-8");
+                                Room room = new Gson().fromJson(json, Room.class);
                                if (room == null) {
                                    continue;
                                }
@@ -169,7 +169,6 @@ public class MessageRevSevice extends Service implements Observer {
                 }
 
             } else if (o instanceof TIMMessageLocator) {
-                final TIMMessageLocator locator = (TIMMessageLocator) o;
             }
         }
     }
