@@ -39,7 +39,7 @@ import java.util.List;
 public class ChatBordView extends LinearLayout {
 
     public interface ISendReply {
-        void onSendReplly(String str);
+        void onSendReplly(String content);
     }
 
     @BindView(R.id.et_content)
