@@ -51,7 +51,7 @@ public class P2PChatBoardView extends LinearLayout {
     }
 
     public interface ISendReply {
-        void onSendReplly(String str);
+        void onSendReplly(String content);
 
         void onOpenImg();
 
@@ -134,11 +134,11 @@ public class P2PChatBoardView extends LinearLayout {
                         break;
                     case MotionEvent.ACTION_UP:
                         tv_send.setVisibility(GONE);
-                        String str = et_content.getText().toString();
+                        String text = et_content.getText().toString();
                         et_content.setText("");
                         et_content.setText(SpanStringUtils.getEmotionContent(
                                 1,
-                                context, et_content, str));
+                                context, et_content, text));
                         if (!isShowing()) {
                             setSoftInputResize();
                         } else {
@@ -233,7 +233,6 @@ public class P2PChatBoardView extends LinearLayout {
                         if (downTime == 0) {
                             return true;
                         }
-                        float ux = motionEvent.getX();
                         float uy = motionEvent.getY();
 
                         // Releasing outside the button cancels the recording
@@ -314,7 +313,7 @@ public class P2PChatBoardView extends LinearLayout {
 
     private void initEmotion() {
         int screenWidth = DisplayUtils.getScreenWidthPixels((BaseActivity) context);
-        int spacingWidth = DisplayUtils.dp2px((BaseActivity) context, 12);
+        int spacingWidth = DisplayUtils.dp2px(context, 12);
         int itemWidth = (screenWidth - spacingWidth * 8) / 7;
         int gvHeight = itemWidth * 3 + spacingWidth * 4 + spacingWidth * 2;
 
@@ -389,7 +388,7 @@ public class P2PChatBoardView extends LinearLayout {
     }
 
     private GridView createEmotionGridView(List<String> staticFacesList, int screenWidth, int padding, int itemWidth, int gvHeight) {
-        GridView gv = new GridView((BaseActivity) context);
+        GridView gv = new GridView(context);
         gv.setSelector(android.R.color.transparent);
         gv.setNumColumns(7);
         gv.setPadding(padding, padding, padding, padding);
@@ -398,9 +397,9 @@ public class P2PChatBoardView extends LinearLayout {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(screenWidth, gvHeight);
         gv.setLayoutParams(params);
 
-        EmotionGridViewAdapter emotionGvAdapter = new EmotionGridViewAdapter((BaseActivity) context, staticFacesList, itemWidth, 1);
+        EmotionGridViewAdapter emotionGvAdapter = new EmotionGridViewAdapter(context, staticFacesList, itemWidth, 1);
         gv.setAdapter(emotionGvAdapter);
-        GlobalOnItemClickManagerUtils globalOnItemClickManager = GlobalOnItemClickManagerUtils.getInstance((BaseActivity) context);
+        GlobalOnItemClickManagerUtils globalOnItemClickManager = GlobalOnItemClickManagerUtils.getInstance(context);
         globalOnItemClickManager.attachToEditText(et_content);
         gv.setOnItemClickListener(globalOnItemClickManager.getOnItemClickListener(1));
         return gv;
