@@ -76,9 +76,9 @@ public class LocManager {
             List<String> providers = locationManager.getProviders(true);
             Location last = null;
             for (String provider : providers) {
-                Location l = locationManager.getLastKnownLocation(provider);
-                if (l != null && (last == null || l.getTime() > last.getTime())) {
-                    last = l;
+                Location known = locationManager.getLastKnownLocation(provider);
+                if (known != null && (last == null || known.getTime() > last.getTime())) {
+                    last = known;
                 }
             }
             if (last != null) {
