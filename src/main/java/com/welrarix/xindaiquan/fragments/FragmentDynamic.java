@@ -599,13 +599,13 @@ public class FragmentDynamic extends BaseFragment implements ChatBordView.ISendR
     }
 
     private List<String> getNumbers(String content) {
-        List<String> ones = new ArrayList<>();
+        List<String> numbers = new ArrayList<>();
         Pattern p = Pattern.compile("(\\d+)");
         Matcher m = p.matcher(content);
         while (m.find()) {
-            ones.add(m.group(1).toString());
+            numbers.add(m.group(1).toString());
         }
-        return ones;
+        return numbers;
     }
 
 	@Override
