@@ -52,8 +52,8 @@ public class Request{
         this.token = token;
     }
 
-    public Request(Context t, IRequestView iRequestView) {
-        tag = t;
+    public Request(Context context, IRequestView iRequestView) {
+        tag = context;
         this.iRequestView = iRequestView;
         requestTransaction = RequestTransaction.getInstance();
     }
