@@ -33,8 +33,7 @@ public class LogForJson {
         Response copy = response.newBuilder().build();
         String content;
         try {
-            boolean bHasBody = HttpHeaders.hasBody(copy);
-            if (bHasBody) {
+            if (HttpHeaders.hasBody(copy)) {
                 //读取Response.body
                 content = copy.peekBody(Long.MAX_VALUE).string();
                 content = warp(content);
