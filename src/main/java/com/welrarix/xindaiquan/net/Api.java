@@ -135,7 +135,7 @@ public class Api {
 
             @Override
             public void onFailedCall(int errorcode, String msg) {
-                com.welrarix.xindaiquan.utils.ToastUtil.showShort(context, msg);
+                ToastUtil.showShort(context, msg);
                 iBaseRequestImp.onRequestError(errorcode, msg);
             }
         });
