@@ -1642,9 +1642,9 @@ public class Api {
         });
     }
 
-    public void poster(String id, final IBaseRequestImp<PosterBean> iBaseRequestImp) {
+    public void poster(String type, final IBaseRequestImp<PosterBean> iBaseRequestImp) {
         map.clear();
-        map.put("type", id);
+        map.put("type", type);
         request.sendPost("http://api.backend.example/home/my/poster", map, new ARequstCall<BaseBack>() {
             @Override
             public void onSuccessCall(BaseBack response) {
@@ -1716,10 +1716,10 @@ public class Api {
         });
     }
 
-    public void getPrivateMapkey(String id, int type, final IBaseRequestImp<String> iBaseRequestImp) {
+    public void getPrivateMapkey(String id, int roomId, final IBaseRequestImp<String> iBaseRequestImp) {
         map.clear();
         map.put("userid", id);
-        map.put("roomid", type);
+        map.put("roomid", roomId);
         request.sendPost("http://api.backend.example/home/rtc/genPrivateMapKey", map, new ARequstCall<BaseBack>() {
             @Override
             public void onSuccessCall(BaseBack response) {
