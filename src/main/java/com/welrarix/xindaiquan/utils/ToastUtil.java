@@ -65,10 +65,10 @@ public class ToastUtil {
 
         toast.setDuration(Toast.LENGTH_SHORT);
 
-        ImageView tv = new ImageView(context);
+        ImageView iv = new ImageView(context);
 
-        tv.setImageResource(R.drawable.tipview);
-        toast.setView(tv);
+        iv.setImageResource(R.drawable.tipview);
+        toast.setView(iv);
         toast.show();
     }
 
