@@ -128,9 +128,9 @@ public class SuspensionBarDecoration extends RecyclerView.ItemDecoration {
                     || TextUtils.isEmpty(mBeans.get(position).getSuspensionText())){
                 return false;
             }
-            String prevGroupText = mBeans.get(position).getSuspensionText();
-            String groupText = mBeans.get(position - 1).getSuspensionText();
-            return !groupText.equals(prevGroupText);
+            String groupText = mBeans.get(position).getSuspensionText();
+            String prevGroupText = mBeans.get(position - 1).getSuspensionText();
+            return !prevGroupText.equals(groupText);
         }
     }
 
