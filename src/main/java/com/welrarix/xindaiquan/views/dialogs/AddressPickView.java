@@ -99,13 +99,13 @@ public class AddressPickView {
                 area1.setName("全部");
                 List<Area> sub = area.getSub();
                 sub.add(0, area1);
-                int indexz = sub.size();
-                for (int j = 0; j < indexz; j++) {
-                    Area areaq = area.getSub().get(j);
-                    List<Area> sub1 = areaq.getSub();
+                int subCount = sub.size();
+                for (int j = 0; j < subCount; j++) {
+                    Area subArea = area.getSub().get(j);
+                    List<Area> sub1 = subArea.getSub();
                     if (sub1 != null) {
                         Area area2 = new Area();
-                        area2.setId(areaq.getId());
+                        area2.setId(subArea.getId());
                         area2.setName("全部");
                         sub1.add(0, area2);
                     }
