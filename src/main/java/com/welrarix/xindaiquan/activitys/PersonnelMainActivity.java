@@ -116,15 +116,8 @@ public class PersonnelMainActivity extends BaseActivity{
 
     @Override
     public void onBaseCreate(@Nullable Bundle savedInstanceState) {
-        memberId = getIntent().getStringExtra("MEMBER_ID");
-        className = getIntent().getStringExtra("CLASSNAME");
-        imGroup = (IMGroup) getIntent().getSerializableExtra("IMGROUP");
         imGroupHelper = new IMGroupHelper();
-        mainpersonnal_type=getIntent().getStringExtra("MAINPERSONNAL_TYPE");
-        is_phone=getIntent().getStringExtra("IS_PHONE");
-        if(TextUtils.isEmpty(is_phone)){
-            is_phone="0";
-        }
+        readExtras();
         adapter = new PhotosPersonnalAdapter(this);
         rvPhotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvPhotos.setAdapter(adapter);
@@ -298,15 +291,20 @@ public class PersonnelMainActivity extends BaseActivity{
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        memberId = intent.getStringExtra("MEMBER_ID");
-        className = intent.getStringExtra("CLASSNAME");
-        imGroup = (IMGroup) intent.getSerializableExtra("IMGROUP");
-        mainpersonnal_type=intent.getStringExtra("MAINPERSONNAL_TYPE");
-        is_phone=intent.getStringExtra("IS_PHONE");
+        readExtras();
+        requestDatas();
+    }
+
+    /** 读取打开本页的 intent 所带的参数 */
+    private void readExtras() {
+        memberId = getIntent().getStringExtra("MEMBER_ID");
+        className = getIntent().getStringExtra("CLASSNAME");
+        imGroup = (IMGroup) getIntent().getSerializableExtra("IMGROUP");
+        mainpersonnal_type=getIntent().getStringExtra("MAINPERSONNAL_TYPE");
+        is_phone=getIntent().getStringExtra("IS_PHONE");
         if(TextUtils.isEmpty(is_phone)){
             is_phone="0";
         }
-        requestDatas();
     }
 
     @Override
