@@ -88,7 +88,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initTitle() {
         View titleView = getTitleView();
         if (titleView != null) {
-            titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop() + StatusBarUtils.getStatusBarHeight(this),
+            int statusH = StatusBarUtils.getStatusBarHeight(this);
+            if (titleView.getLayoutParams().height > 0) { // 固定高度的标题栏加高, 内容不被裁掉
+                titleView.getLayoutParams().height += statusH;
+            }
+            titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop() + statusH,
                     titleView.getPaddingRight(), titleView.getPaddingBottom());
         }
     }
