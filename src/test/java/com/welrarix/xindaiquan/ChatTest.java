@@ -241,6 +241,15 @@ public class ChatTest {
     }
 
     @Test
+    public void theChatsImageButtonsSayWhatTheyDo() {
+        send(B, text("你好"));
+        signIn();
+        openChat("李四");
+        assertEquals("返回", app.current.findViewById(R.id.iv_nav_back).getContentDescription()); // from the layout's image
+        assertEquals("更多", app.current.findViewById(R.id.iv_nav_right).getContentDescription()); // from the image the chat sets
+    }
+
+    @Test
     public void tappingAnAvatarOpensTheProfileAndANumberOpensTheCallDialog() {
         send(B, text("我的电话是13912345678"));
         signIn();
